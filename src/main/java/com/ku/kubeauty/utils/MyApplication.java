@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -22,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -98,6 +100,16 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance(){
         return instance;
+    }
+
+    /**
+     * Hands the user that has just replaced userinfo to the chat, as the connect callbacks do:
+     * the user id, the name (the phone number when it is empty) and the icon.
+     */
+    public static void registUser(){
+        UserDataBean user = instance.userinfo;
+        String name = user.getName().equals("") ? user.getPhone() : user.getName();
+        ChatUserManager.getInstance().setUserInfo(new UserInfo(user.getId() + "", name, Uri.parse(user.getIcon())));
     }
 
     /**

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Baidu map SDK's SDKInitializer. The stand-in map needs no
+ * engine or key check, so there is nothing to start.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+	public static void initialize(Context context) {
+	}
+}

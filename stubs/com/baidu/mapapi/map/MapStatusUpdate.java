@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Baidu map SDK's MapStatusUpdate: a change of centre or zoom
+ * (null: unchanged).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+	final LatLng target;
+	final Float zoom;
+
+	MapStatusUpdate(LatLng target, Float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for RongIM kit's ProviderTag: tells the kit which message content a
+ * template (MessageProvider) shows, and how.
+ */
+package io.rong.imkit.model;
+
+import io.rong.imlib.model.MessageContent;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ProviderTag {
+	Class<? extends MessageContent> messageContent();
+
+	boolean showPortrait() default true;
+
+	boolean centerInHorizontal() default false;
+
+	boolean showProgress() default true;
+
+	boolean hide() default false;
+}
