@@ -29,6 +29,18 @@ public class LocationMessage extends MessageContent {
 		return new LocationMessage(lat, lng, poi, imgUri);
 	}
 
+	public double getLat() {
+		return lat;
+	}
+
+	public double getLng() {
+		return lng;
+	}
+
+	public String getPoi() {
+		return poi;
+	}
+
 	@Override
 	public byte[] encode() {
 		return Json.encode(this, "latitude", lat, "longitude", lng, "poi", poi, "imgUri", imgUri);

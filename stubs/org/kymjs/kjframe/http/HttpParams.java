@@ -19,6 +19,11 @@ public class HttpParams {
 		params.put(key, String.valueOf(value));
 	}
 
+	/** The fields as they go in a URL (SearchActivity logs them). */
+	public StringBuilder getUrlParams() {
+		return new StringBuilder(toFormBody());
+	}
+
 	/** The fields as an application/x-www-form-urlencoded body; a null value is sent empty. */
 	public String toFormBody() {
 		StringBuilder body = new StringBuilder();

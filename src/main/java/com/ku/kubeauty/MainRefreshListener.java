@@ -12,7 +12,7 @@ class MainRefreshListener implements PullRefreshListView.OnRefreshListener<ListV
     }
 
     @Override
-    public void onPullDownToRefresh(PullRefreshListView<ListView> listView)
+    public void onRefresh(PullRefreshListView<ListView> listView)
     {
         if (activity.adapter1 != null)
         {
@@ -28,7 +28,7 @@ class MainRefreshListener implements PullRefreshListView.OnRefreshListener<ListV
     }
 
     @Override
-    public void onPullUpToRefresh(PullRefreshListView<ListView> listView)
+    public void onLoadMore(PullRefreshListView<ListView> listView)
     {
         if ((activity.adapter1 != null) && (activity.listData != null))
         {

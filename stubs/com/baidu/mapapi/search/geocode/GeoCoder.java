@@ -2,8 +2,9 @@
  * Stand-in for Baidu map SDK's GeoCoder (a geocoding server). It has no map
  * data, so it answers from the question: a point's address is its
  * coordinates, with one place of that name there; an address comes back as
- * asked (city first). Answers come on the main thread, as from the server;
- * after destroy() none come.
+ * asked (city first), found at the point it names when it is such a
+ * coordinates address, else not found. Answers come on the main thread, as
+ * from the server; after destroy() none come.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -16,8 +17,11 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class GeoCoder {
+	private static final Pattern POINT = Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?)\\s*");
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private OnGetGeoCoderResultListener listener;
 
@@ -34,7 +38,9 @@ public class GeoCoder {
 
 	public boolean geocode(GeoCodeOption option) {
 		String address = (option.city == null ? "" : option.city) + (option.address == null ? "" : option.address);
-		final GeoCodeResult result = new GeoCodeResult(address);
+		Matcher named = POINT.matcher(address);
+		final GeoCodeResult result = new GeoCodeResult(address, named.matches()
+				? new LatLng(Double.parseDouble(named.group(1)), Double.parseDouble(named.group(2))) : null);
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

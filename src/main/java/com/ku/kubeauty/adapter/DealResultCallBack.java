@@ -21,6 +21,8 @@ class DealResultCallBack extends HttpCallBack {
 	final NoticeAdapter adapter;
 	// 1 同意 -1 拒绝
 	private final int state;
+	// The row whose button was clicked; adapter.holder moves on as other rows are bound.
+	private final NoticeAdapter.NoticeHolder holder;
 	
 	
 
@@ -28,6 +30,7 @@ class DealResultCallBack extends HttpCallBack {
 		super();
 		this.adapter = adapter;
 		this.state = state;
+		this.holder = adapter.holder;
 	}
 
 	@Override
@@ -48,7 +51,7 @@ class DealResultCallBack extends HttpCallBack {
 			} else if (state == 1) {
 				ViewInject.toast("已同意此人申请!");
 			}
-			adapter.holder.f.setVisibility(View.GONE);
+			holder.noticeLayout.setVisibility(View.GONE);
 			// 刷新通知列表
 			Intent intent=new Intent();
 			// adapter.context must be an Activity, because the broadcast call casts it.

@@ -85,9 +85,8 @@ public class MyPublishAdapter extends BaseAdapter {
 			holder = (PublishViewHolder)convertView.getTag();
 		}
 		bitmap =new KJBitmap();
-		// getImages must not be null. Only the exact string "[ ]" skips parsing, so "[]" is still
-		// parsed.
-		if(!datas.get(position).getImages().equals("[ ]")){
+		// getImages must not be null. An empty list ("[]") skips parsing.
+		if(!datas.get(position).getImages().toString().equals("[]")){
 			
 		List<ImageListBean> imagelist = parseImageListBeanData(""+datas.get(position).getImages());
 		

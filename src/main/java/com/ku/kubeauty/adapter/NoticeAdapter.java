@@ -63,7 +63,7 @@ public class NoticeAdapter extends BaseAdapter {
 		params.put("accept", accept);
 		// The callback gets this adapter and the accept value, so the reply can be tied back to
 		// the list and to the choice made.
-		httpClient1.post("http://203.0.113.10:8888/Plan/message/deal.plan", params, new DealMessageCallBack(this, accept));
+		httpClient1.post("http://203.0.113.10:8888/Plan/message/deal.plan", params, new DealResultCallBack(this, accept));
 	}
 
 	@Override
@@ -98,6 +98,9 @@ public class NoticeAdapter extends BaseAdapter {
 			holder.rejectButton = (Button) view.findViewById(R.id.btnReject);
 			holder.agreeButton = (Button) view.findViewById(R.id.btnAgree);
 			holder.yesOrNoButton = (Button) view.findViewById(R.id.btn_yesorno);
+			// The buttons carry their row's holder, so a click acts on the row clicked.
+			holder.rejectButton.setTag(holder);
+			holder.agreeButton.setTag(holder);
 			view.setTag(holder);
 		} else {
 			holder = (NoticeHolder) view.getTag();

@@ -36,6 +36,11 @@ public class PageListAdapter extends BaseAdapter {
 		this.datas = (datas == null ? new ArrayList<PageListBean>(0) : datas);
 	}
 
+	/** An empty list, filled later through refresh. */
+	public PageListAdapter(Context cxt) {
+		this(cxt, null);
+	}
+
 	@Override
 	public int getCount() {
 		return datas.size();
@@ -105,7 +110,7 @@ public class PageListAdapter extends BaseAdapter {
 		}
 		// 名称和报名按钮监听
 		holder.headLayout.setId(position);
-		holder.headLayout.setOnClickListener(new DetailsClickListener(PageListAdapter.this));
+		holder.headLayout.setOnClickListener(new ActivityClickListener(PageListAdapter.this));
 		
 		return view;
 	}
@@ -116,7 +121,7 @@ public class PageListAdapter extends BaseAdapter {
 	 */
 	private View.OnClickListener getItemMessageClickListener(int actid) {
 		this.actid = actid;
-		View.OnClickListener listener = new ItemMessageClickListener(PageListAdapter.this) ;
+		View.OnClickListener listener = new DetailsClickListener(PageListAdapter.this) ;
 		return listener;
 	}
 

@@ -140,7 +140,7 @@ public class PhotosAdapter extends BaseAdapter {
 
 		// The listener is set before setChecked, so a change fired by setChecked reaches the
 		// listener for this position, not the recycled row's old one.
-		checkBox.setOnCheckedChangeListener(new PhotoCheckedChangeListener(this, position));
+		checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, position));
 		checkBox.setChecked(checkState[position]);
 		return view;
 	}

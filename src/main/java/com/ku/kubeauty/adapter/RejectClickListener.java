@@ -29,7 +29,8 @@ class RejectClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-	    adapter.holder.i.setVisibility(View.GONE);
+	    adapter.holder = (NoticeAdapter.NoticeHolder) v.getTag();
+	    adapter.holder.yesOrNoButton.setVisibility(View.GONE);
 	    List<NoticeBean> mDatas=new ArrayList<NoticeBean>();
 	    // Set first, so the list handed to dealMessage already holds -1.
 	    adapter.mDatas.get(position).setAccept(-1);

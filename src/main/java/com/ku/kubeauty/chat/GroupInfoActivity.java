@@ -65,7 +65,7 @@ public class GroupInfoActivity extends KJActivity {
 	/**
 	 * 解析群组
 	 */
-	private GroupInfoBean parseGroupInfo(String response) {
+	GroupInfoBean parseGroupInfo(String response) {
 		GroupInfoBean groupInfo = null;
 		try {
 			JSONObject obj = new JSONObject(response);
@@ -80,7 +80,7 @@ public class GroupInfoActivity extends KJActivity {
 	/**
 	 * 解析群成员列表
 	 */
-	private List<UsersListBean> parseMembers(JSONArray response) {
+	List<UsersListBean> parseMembers(JSONArray response) {
 		List<UsersListBean> members = null;
 		try {
 			members = UsersListParse.parseArray(response.toString());

@@ -49,10 +49,8 @@ class LocationSearchListener implements OnGetGeoCoderResultListener {
             if (paramReverseGeoCodeResult.getPoiList() != null){
                 activity.poiList.addAll(paramReverseGeoCodeResult.getPoiList());
             }
-            // Coordinates are divided by 1,000,000 here and below, so a stored 39915000 becomes
-            // 39.915.
-            Uri localUri = Uri.parse("http://apis.map.qq.com/ws/staticmap/v2").buildUpon().appendQueryParameter("size", "240*240").appendQueryParameter("key", "YOUR_QQ_MAP_KEY").appendQueryParameter("zoom", "16").appendQueryParameter("center", paramReverseGeoCodeResult.getLocation().latitude / 1000000.0D + "," + paramReverseGeoCodeResult.getLocation().longitude / 1000000.0D).build();
-            activity.locationMessage = LocationMessage.obtain(activity.selectedPoi.location.latitude / 1000000.0D, activity.selectedPoi.location.longitude / 1000000.0D, activity.selectedPoi.name, localUri);
+            Uri localUri = Uri.parse("http://apis.map.qq.com/ws/staticmap/v2").buildUpon().appendQueryParameter("size", "240*240").appendQueryParameter("key", "YOUR_QQ_MAP_KEY").appendQueryParameter("zoom", "16").appendQueryParameter("center", paramReverseGeoCodeResult.getLocation().latitude + "," + paramReverseGeoCodeResult.getLocation().longitude).build();
+            activity.locationMessage = LocationMessage.obtain(activity.selectedPoi.location.latitude, activity.selectedPoi.location.longitude, activity.selectedPoi.name, localUri);
         }
     }
 }

@@ -75,7 +75,7 @@ public class NumberInfoActivity extends KJActivity {
 	/**
 	 * 显示用户信息
 	 */
-	private void showUserInfo(NumberUserInfoBean userInfo) {
+	void showUserInfo(NumberUserInfoBean userInfo) {
 
 		bitmap.display(headImage, userInfo.getIcon());
 		if (userInfo.getName() != null) {

@@ -21,8 +21,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         Intent localIntent = new Intent(activity, PhotoViewViewPagerActivity.class);
         // The tapped position tells the viewer which image to open first.
         localIntent.putExtra("CurrentPosition", paramInt);
-        // photoUrls must really be an ArrayList, or this cast throws.
-        localIntent.putStringArrayListExtra("ImageUris", (ArrayList<String>)activity.photoUrls);
+        // photosUrlList must really be an ArrayList, or this cast throws.
+        localIntent.putStringArrayListExtra("ImageUris", (ArrayList<String>)activity.photosUrlList);
         // setFlags replaces any flags already on the intent.
         localIntent.setFlags(268435456);
         activity.startActivity(localIntent);

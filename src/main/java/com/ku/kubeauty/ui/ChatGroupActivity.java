@@ -159,7 +159,7 @@ public class ChatGroupActivity extends KJActivity {
 		datas = new ArrayList<GroupDataBean>();
 		mListView = (ListView) lv_list.getRefreshView();
 		lv_list.setPullLoadEnabled(true);
-		mListView.setDivider(new ColorDrawable(R.color.gray_d7d7d7));
+		mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_d7d7d7)));
 		((PullFooterLayout) lv_list.getFooterLoadingLayout())
 				.setNoMoreDataText("已经没有了喔~");
 		lv_list.setOnRefreshListener(new GroupRefreshListener(this));

@@ -25,7 +25,7 @@ import com.ku.kubeauty.MainActivity;
 import com.ku.kubeauty.R;
 import com.ku.kubeauty.utils.CommonTools;
 import com.ku.kubeauty.utils.Constant;
-import com.ku.kubeauty.utils.File2Base64;
+import com.ku.kubeauty.utils.FileToBase64;
 import com.ku.kubeauty.utils.ImageFactory;
 import com.ku.kubeauty.utils.KYSystemPhotoUtil;
 import com.ku.kubeauty.utils.MyApplication;
@@ -187,6 +187,7 @@ public class DeliverInfoActivity extends KJActivity {
 	private List<String> fileAddress;
 
 	class PhotoAdapter extends BaseAdapter {
+		final DeliverInfoActivity activity = DeliverInfoActivity.this;
 		private LayoutInflater inflater;
 		List<Object> items;
 		int count = 0, limit = 0;
@@ -228,10 +229,10 @@ public class DeliverInfoActivity extends KJActivity {
 				// 资源图片通过 ImageLoader 显示
 				ImageLoader.getInstance().displayImage(
 						"drawable://" + (Integer) items.get(position), img,
-						new DrawableLoadingListener(this));
+						new DeliverImageLoadListener(this));
 			} else {
 				kjb.display(img, (String) items.get(position),
-						new PhotoDisplayCallback(this));
+						new DeliverBitmapCallback(this));
 			}
 
 			return view;
@@ -368,7 +369,7 @@ public class DeliverInfoActivity extends KJActivity {
 				ImageFactory mpF = ImageFactory.getInstance();
 				mpF.ratioAndGenThumb(baseimg, Constant.CHACE
 						+ "compress_tmp.jpg", 256, 256, false);
-				imgBase64.add(File2Base64.encodeBase64File(Constant.CHACE
+				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
 						+ "compress_tmp.jpg"));
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -387,7 +388,7 @@ public class DeliverInfoActivity extends KJActivity {
 				ImageFactory mpF = ImageFactory.getInstance();
 				mpF.ratioAndGenThumb(baseimg, Constant.CHACE
 						+ "compress_tmp.jpg", 256, 256, false);
-				imgBase64.add(File2Base64.encodeBase64File(Constant.CHACE
+				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
 						+ "compress_tmp.jpg"));
 			} catch (Exception e1) {
 				e1.printStackTrace();

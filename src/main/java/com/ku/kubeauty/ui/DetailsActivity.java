@@ -281,7 +281,7 @@ public class DetailsActivity extends KJActivity {
 					e.printStackTrace();
 				}
 				// 判断
-				if (!db.getImages().equals("[]")) {
+				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
 					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
@@ -321,7 +321,7 @@ public class DetailsActivity extends KJActivity {
 					e.printStackTrace();
 				}
 				// 判断
-				if (!db.getImages().equals("[]")) {
+				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
 					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
@@ -369,6 +369,7 @@ public class DetailsActivity extends KJActivity {
 		if (!detailInfo.getImages().toString().equals("[]")) {
 			urlsImageListBean = parseImageListBeanData(detailInfo.getImages()
 					.toString());
+			imgUrls.clear();
 			for (int i = 0; i < urlsImageListBean.size(); i++) {
 				imgUrls.add(urlsImageListBean.get(i).getUrl());
 			}
@@ -658,7 +659,7 @@ public class DetailsActivity extends KJActivity {
 				}
 			}else{
 				if (db.getStatus()==0) {
-					Intent intent_ = new Intent(this,ToApplyActivity.class);
+					intent_ = new Intent(this,ToApplyActivity.class);
 					intent_.putExtra(Constant.DATA_KEY, actId);
 					intent_.putExtra(Constant.NAME_KEY,db.getUsername());
 					intent_.putExtra(Constant.IMGURL_KEY,db.getUsericon());

@@ -17,7 +17,7 @@ class ImageRemoveListener implements AdapterView.OnItemClickListener {
             // index-aligned; a bad position is caught and logged.
             activity.mDatas.remove(arg2);
             activity.imgBase64.remove(arg2);
-            activity.mAdapter.setData(activity.mDatas);
+            activity.mAdapter.setItems(activity.mDatas);
         } catch (Exception e) {
             e.printStackTrace();
         }

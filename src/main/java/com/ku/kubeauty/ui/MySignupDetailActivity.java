@@ -137,7 +137,7 @@ public class MySignupDetailActivity extends KJActivity {
      */
     Runnable runn = new PhotoCompressTask(this);
 
-    Handler handler = new SignupDetailHandler(this);
+    Handler handler = new CompressResultHandler(this);
 
     /**
      * 解析json → DetailInfoBean

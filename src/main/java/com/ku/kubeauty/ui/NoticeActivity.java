@@ -117,7 +117,7 @@ public class NoticeActivity extends KJActivity {
         registerReceiver(mBroadcastReceiver, filter);
         mListView = (ListView) lv_list.getRefreshView();
         lv_list.setPullLoadEnabled(true);
-        mListView.setDivider(new ColorDrawable(R.color.gray_d7d7d7));
+        mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_d7d7d7)));
         /** 加载到底的情形 */
         PullFooterLayout pullToRefreshFooter = (PullFooterLayout) lv_list.getFooterLoadingLayout();
         pullToRefreshFooter.setNoMoreDataText("没有更多数据了");

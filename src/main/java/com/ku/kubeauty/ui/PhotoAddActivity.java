@@ -56,7 +56,6 @@ public class PhotoAddActivity extends KJActivity {
 	@BindView(id = R.id.edt_content)
 	private EditText edt_content;
 	// 图片选择View
-	@BindView(id = R.id.img_add, click = true)
 	private RoundImageView img_add;
 	int count = 0;
 
@@ -242,6 +241,7 @@ public class PhotoAddActivity extends KJActivity {
 		int position = 0;
 		List<Object> items;
 		KJBitmap bitmap;
+		final PhotoAddActivity activity = PhotoAddActivity.this;
 
 		public PhotoGridAdapter(Context c) {
 			inflater = (LayoutInflater) c
@@ -343,6 +343,7 @@ public class PhotoAddActivity extends KJActivity {
 				if(isDetails!=null&&!isDetails.equals("")){
 					Intent intent=new Intent();
 					intent.setAction(Constant.ACTION_PHOTO_REFRESH);
+					sendBroadcast(new Intent(intent));
 					intent.setAction(Constant.ACTION_DETAIL_REFRESH);
 					
 					sendBroadcast(intent);

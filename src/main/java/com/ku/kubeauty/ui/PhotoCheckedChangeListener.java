@@ -31,7 +31,6 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 				// 当前position没有被选中
 				adapterHolder.activity.mSelectedImagePaths.add(adapterHolder.activity.mImagePaths.get(position));
 			}
-			// Stores the 1-based slot: the third pick stores 3 and is later removed at index 2.
 			Integer selectedPosition = adapterHolder.activity.mSelectedImagePaths.size();
 			adapterHolder.activity.mSelectedPostionsMap.put(index, selectedPosition);
 			// Checked after adding: with a maximum of 9, the tenth pick is rolled back.
@@ -46,10 +45,9 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 			}
 		}
 		else {
-			// A position with no map entry throws on unboxing; that is caught and logged.
 			try {
 				String index = position + "";
-				adapterHolder.activity.mSelectedImagePaths.remove(adapterHolder.activity.mSelectedPostionsMap.get(index) + 0 - 1);
+				adapterHolder.activity.mSelectedImagePaths.remove(adapterHolder.activity.mImagePaths.get(position));
 				adapterHolder.activity.mSelectedPostionsMap.remove(index);
 			} catch (Exception e) {
 				e.printStackTrace();

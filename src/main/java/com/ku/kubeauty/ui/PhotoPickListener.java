@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import com.ku.kubeauty.utils.KYSystemPhotoUtil;
 
+import java.util.Collections;
+
 class PhotoPickListener implements KYSystemPhotoUtil.onPhotoClickListener {
     final DeliverInfoActivity activity;
 
@@ -18,7 +20,7 @@ class PhotoPickListener implements KYSystemPhotoUtil.onPhotoClickListener {
             activity.imgPath.add(path);
             try {
                 // Errors from updatePic are swallowed; the path stays in imgPath.
-                activity.updatePic(activity.imgPath);
+                activity.updatePic(Collections.singletonList(path));
             } catch (Exception e) {
             }
 

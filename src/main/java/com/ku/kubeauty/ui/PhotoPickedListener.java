@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import com.ku.kubeauty.utils.KYSystemPhotoUtil;
 
+import java.util.Collections;
+
 class PhotoPickedListener implements KYSystemPhotoUtil.onPhotoClickListener {
     final PhotoAddActivity activity;
 
@@ -19,7 +21,7 @@ class PhotoPickedListener implements KYSystemPhotoUtil.onPhotoClickListener {
             try {
                 // updatePic gets the paths, not the bitmap. Its exceptions are swallowed, and the
                 // path stays in imgPath.
-                activity.updatePic(activity.imgPath);
+                activity.updatePic(Collections.singletonList(path));
             } catch (Exception e) {
             }
 

@@ -120,7 +120,7 @@ class PublishDetailCallback extends HttpCallBack {
                     e.printStackTrace();
                 }
                 // The owner's photo grid is shown only when the photos string is not "[]".
-                if (!activity.detail.getPhotos().equals("[]")) {
+                if (!activity.detail.getPhotos().toString().equals("[]")) {
                     activity.grid_signPhoto.setVisibility(View.VISIBLE);
                     MyPublishDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas, activity.aty);
                     activity.grid_signPhoto.setAdapter(adapter);
@@ -156,7 +156,7 @@ class PublishDetailCallback extends HttpCallBack {
                 // For a signed-up user the grid is made visible even when there are no photos;
                 // only the adapter depends on "[]".
                 activity.grid_signPhoto.setVisibility(View.VISIBLE);
-                if (!activity.detail.getPhotos().equals("[]")) {
+                if (!activity.detail.getPhotos().toString().equals("[]")) {
                     MyPublishDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas, activity.aty);
                     activity.grid_signPhoto.setAdapter(adapter);
                     activity.grid_signPhoto.setOnItemClickListener(new ShowPhotoItemClickListener(this));
@@ -198,7 +198,7 @@ class PublishDetailCallback extends HttpCallBack {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!activity.detail.getImages().equals("[]")) {
+                if (!activity.detail.getImages().toString().equals("[]")) {
                     MyPublishDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas, activity.aty);
                     activity.grid_signPhoto.setAdapter(adapter);
                     activity.grid_signPhoto.setOnItemClickListener(new SignItemClickListener(this));

@@ -107,30 +107,11 @@ public class RealRegistrayionActivity extends KJActivity {
 			img_positive.setClickable(false);
 			img_side.setClickable(false);
 		} else {
-			img_handle.setOnClickListener(new View.OnClickListener() {
+			img_handle.setOnClickListener(new PhotoOneClickListener(this));
 
-				@Override
-				public void onClick(View v) {
-					choosePicture();
-				}
-			});
+			img_positive.setOnClickListener(new PhotoTwoClickListener(this));
 
-			img_positive.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					choosePicture();
-				}
-			});
-
-			img_side.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					choosePicture();
-
-				}
-			});
+			img_side.setOnClickListener(new PhotoThreeClickListener(this));
 
 		}
 

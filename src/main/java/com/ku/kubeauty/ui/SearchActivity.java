@@ -186,8 +186,12 @@ public class SearchActivity extends KJActivity{
      */
     class RefreshData implements PullToRefreshBase.OnRefreshListener{
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+		public void onRefresh(PullToRefreshBase refreshView) {
 			upData("","");
+		}
+		@Override
+		public void onLoadMore(PullToRefreshBase refreshView) {
+			mRefreshLayout.onPullUpRefreshComplete();
 		}
     }
 	

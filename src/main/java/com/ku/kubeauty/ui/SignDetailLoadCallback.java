@@ -102,7 +102,7 @@ class SignDetailLoadCallback extends HttpCallBack {
             }
             // The grid is shown only when photos is not exactly "[]"; it opens the full photo page
             // on tap.
-            if (!activity.detail.getPhotos().equals("[]")) {
+            if (!activity.detail.getPhotos().toString().equals("[]")) {
                 activity.grid_signPhoto.setVisibility(View.VISIBLE);
 
                 activity.grid_signPhoto.setAdapter(activity.new MyGridAdapter(activity.datas,activity.aty));
@@ -173,7 +173,7 @@ class SignDetailLoadCallback extends HttpCallBack {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!activity.detail.getPhotos().equals("[]")) {
+                    if (!activity.detail.getPhotos().toString().equals("[]")) {
 
                         MySignupDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas,activity.aty);
                         activity.grid_signPhoto.setAdapter(adapter);

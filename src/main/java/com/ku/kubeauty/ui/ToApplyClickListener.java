@@ -1,6 +1,9 @@
 package com.ku.kubeauty.ui;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.ku.kubeauty.utils.Constant;
 
 /**
  * Visitor's join button: opens ToApplyActivity and closes this screen.
@@ -14,7 +17,12 @@ class ToApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showActivity(owner.activity.aty, ToApplyActivity.class);
+        Intent intent = new Intent(owner.activity.aty, ToApplyActivity.class);
+        intent.putExtra(Constant.DATA_KEY, owner.activity.detail.getId());
+        intent.putExtra(Constant.NAME_KEY, owner.activity.detail.getUsername());
+        intent.putExtra(Constant.IMGURL_KEY, owner.activity.detail.getUsericon());
+        intent.putExtra(Constant.SIGNED_KEY, owner.activity.detail.getVerification());
+        owner.activity.startActivity(intent);
         owner.activity.finish();
     }
 }

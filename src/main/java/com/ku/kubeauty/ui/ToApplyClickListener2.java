@@ -1,6 +1,9 @@
 package com.ku.kubeauty.ui;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.ku.kubeauty.utils.Constant;
 
 class ToApplyClickListener2 implements View.OnClickListener {
     private final SignDetailLoadCallback holder;
@@ -14,7 +17,12 @@ class ToApplyClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.activity.showActivity(holder.activity.aty, ToApplyActivity.class);
+        Intent intent = new Intent(holder.activity.aty, ToApplyActivity.class);
+        intent.putExtra(Constant.DATA_KEY, holder.activity.detail.getId());
+        intent.putExtra(Constant.NAME_KEY, holder.activity.detail.getUsername());
+        intent.putExtra(Constant.IMGURL_KEY, holder.activity.detail.getUsericon());
+        intent.putExtra(Constant.SIGNED_KEY, holder.activity.detail.getVerification());
+        holder.activity.startActivity(intent);
         holder.activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -37,6 +38,12 @@ public class KYSystemPhotoReal {
      * down to exactly this width.
      */
     public static int OverWidth = 500;
+    /**
+     * Where RealRegistrayionActivity keeps the three stored ID photos it downloads (temp, temp1, temp2).
+     */
+    public static final String CUROPPERPICTURE = "/mnt/sdcard/temp.jpg";
+    public static final String CUROPPERPICTURE1 = "/mnt/sdcard/temp1.jpg";
+    public static final String CUROPPERPICTURE2 = "/mnt/sdcard/temp2.jpg";
 
     private static final String IMAGE_UNSPECIFIED = "image/*";
     private String PHOTONAME = "temp";
@@ -277,6 +284,24 @@ public class KYSystemPhotoReal {
         localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         localIntent.putExtra("noFaceDetection", true);
         ((Activity) mContext).startActivityForResult(localIntent, PHOTORESULT);
+    }
+
+    /**
+     * The file's bytes in Base64; null when the file can't be read.
+     */
+    public String ImageToBase64(String path) {
+        try {
+            return FileToBase64.encodeBase64File(path);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The decoded file; null when it is missing or no image.
+     */
+    public Bitmap getBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
     }
 
     /**

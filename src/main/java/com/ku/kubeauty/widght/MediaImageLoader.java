@@ -126,16 +126,16 @@ public class MediaImageLoader {
 			for (int i = 0; i < folders.length; i++) {
 				String name = folders[i];
 				FileTraversal obj = new FileTraversal();
-				obj.folderName = name;
+				obj.filename = name;
 				list.add(obj);
 			}
 
 			for (int i = 0; i < list.size(); i++) {
 				for (int j = 0; j < paths.size(); j++) {
-					String pathFolderName = list.get(i).folderName;
+					String pathFolderName = list.get(i).filename;
 					String folderName = getParentFolderName(paths.get(j));
 					if (pathFolderName.equals(folderName)) {
-						list.get(i).filePaths.add(paths.get(j));
+						list.get(i).imagePaths.add(paths.get(j));
 					}
 				}
 			}

@@ -14,11 +14,11 @@ import org.kymjs.kjframe.http.HttpCallBack;
  * Loads the photo list into MainActivity. A new page is appended to an existing list, and the
  * first page replaces it.
  */
-class PhotoListCallback extends HttpCallBack
+class InitialPhotoListCallBack extends HttpCallBack
 {
 	final MainActivity activity;
 
-	PhotoListCallback(MainActivity mainactivity)
+	InitialPhotoListCallBack(MainActivity mainactivity)
 	{
 		super();
 		activity = mainactivity;
@@ -39,7 +39,7 @@ class PhotoListCallback extends HttpCallBack
 		DialogHelper.dismissDialog();
 		if (s != null)
 		{
-			activity.mRefreshLayout.d();
+			activity.mRefreshLayout.onPullDownRefreshComplete();
 			List list;
 			// With items already present the parsed page is appended. With none, the parsed list
 			// becomes photolistData itself.
@@ -59,15 +59,14 @@ class PhotoListCallback extends HttpCallBack
 			{
 				activity.photolistData = activity.parseShowPhotoListBeanData(s);
 			}
-			// The adapter is created once. Later responses refresh it with the same photolistData
-			// list.
+			// The adapter is created once. Later responses hand it photolistData without clearing.
 			if (activity.adapter2 == null)
 			{
 				activity.adapter2 = new PhotoListAdapter(activity, activity.photolistData);
 				activity.mListView.setAdapter(activity.adapter2);
 			} else
 			{
-				activity.adapter2.refresh(activity.photolistData);
+				activity.adapter2.refreshdata(activity.photolistData);
 			}
 		}
 		// Runs even when the response is null.

@@ -1,0 +1,23 @@
+package com.ku.kubeauty.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Call button of the signed member, sign-up stopped: dials the organiser.
+ */
+class StoppedCallClickListener implements View.OnClickListener {
+    final SignDetailLoadCallback holder;
+
+    StoppedCallClickListener(SignDetailLoadCallback holder) {
+        this.holder=holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent("android.intent.action.DIAL");
+        intent.setData(Uri.parse("tel:" + holder.activity.detail.getUserphone()));
+        holder.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ku.kubeauty.widght;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the chooser before reporting 2 for cancel. The listener must not be null.
+ */
+class PhotoCancelClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+    private final DialogHelper.ItemSelectCallback listener;
+
+    PhotoCancelClickListener(Dialog dialog, DialogHelper.ItemSelectCallback listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        listener.onSelect(2);
+    }
+}
