@@ -1,23 +1,10 @@
 package com.ku.kubeauty.ui;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 /**
  * 拨打活动发起人的电话
  */
-class SignedTeamingCallClickListener implements View.OnClickListener {
-    final PublishDetailCallback owner;
-
-    SignedTeamingCallClickListener(final PublishDetailCallback owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + owner.activity.detail.getUserphone()));
-        owner.activity.startActivity(intent);
+class SignedTeamingCallClickListener extends SignedStoppedCallClickListener {
+    SignedTeamingCallClickListener(PublishDetailCallback holder) {
+        super(holder);
     }
 }

@@ -1,23 +1,10 @@
 package com.ku.kubeauty.ui;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 /**
  * Call button of the visitor of a teaming activity: dials the organiser.
  */
-class UnsignedCallClickListener implements View.OnClickListener {
-    final SignDetailLoadCallback holder;
-
+class UnsignedCallClickListener extends StoppedCallClickListener {
     UnsignedCallClickListener(SignDetailLoadCallback holder) {
-        this.holder=holder;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + holder.activity.detail.getUserphone()));
-        holder.activity.startActivity(intent);
+        super(holder);
     }
 }

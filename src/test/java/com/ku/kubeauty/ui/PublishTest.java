@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.DatePicker;
@@ -129,7 +125,7 @@ public class PublishTest {
 
 	@Test
 	public void incompleteFormIsNotSentAndCameraPhotosAreNotRepeated() throws Exception {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(PhotosTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
 		app.start();
 		final DeliverInfoActivity deliver = (DeliverInfoActivity) app.click(R.id.bottombar_content2);
 		EditText title = (EditText) deliver.findViewById(R.id.deliver_info_et_notice);
@@ -187,46 +183,6 @@ public class PublishTest {
 		app.settle();
 		assertEquals("发送", ((TextView) search.findViewById(R.id.titlebar_tv_right)).getText().toString());
 		app.click(R.id.titlebar_ll_right);
-	}
-
-	/** The device's media scanner, which the platform asks for the uri of the file a camera is to write: the file's own. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	static File jpeg(String name) throws Exception {
