@@ -77,6 +77,8 @@ public class PlanServer implements HttpHandler {
 	final List<Notice> notices = new ArrayList<Notice>();
 	final List<Comment> comments = new ArrayList<Comment>();
 	final List<byte[]> files = new ArrayList<byte[]>();
+	/** Part of every picture's URL, so that no two servers ever give one URL to different pictures. */
+	final String run = Long.toString(System.nanoTime(), 36);
 	final List<String> feedback = new ArrayList<String>();
 	final Map<String, String> codes = new HashMap<String, String>();
 	final Random random = new Random();
@@ -122,8 +124,8 @@ public class PlanServer implements HttpHandler {
 			String host = ex.getRequestHeaders().getFirst("Host");
 			synchronized (this) {
 				base = "http://" + (host != null ? host : "127.0.0.1:" + port());
-				if (path.startsWith("/Plan/file/") && path.endsWith(".jpg")) {
-					int f = Integer.parseInt(path.substring(11, path.length() - 4));
+				if (path.startsWith("/Plan/file/" + run + "/") && path.endsWith(".jpg")) {
+					int f = Integer.parseInt(path.substring(12 + run.length(), path.length() - 4));
 					out = f > 0 && f <= files.size() ? files.get(f - 1) : null;
 					type = "image/jpeg";
 				} else if (path.startsWith("/Plan/share/") && path.endsWith(".html")) {
@@ -551,7 +553,7 @@ public class PlanServer implements HttpHandler {
 	}
 
 	String url(int f) {
-		return f == 0 ? "" : base + "/Plan/file/" + f + ".jpg";
+		return f == 0 ? "" : base + "/Plan/file/" + run + "/" + f + ".jpg";
 	}
 
 	String sharePage(Act a) {

@@ -20,6 +20,7 @@ import com.ku.kubeauty.Launcher;
 import com.ku.kubeauty.MainActivity;
 import com.ku.kubeauty.R;
 import com.ku.kubeauty.ui.ChatGroupActivity;
+import com.ku.kubeauty.ui.PhotosTest;
 import com.ku.kubeauty.widght.PhotoViewViewPagerActivity;
 import com.ku.kubeauty.widght.listview.PullToRefreshList;
 
@@ -151,8 +152,9 @@ public class GroupChatTest {
 		photos.performItemClick(photos.getChildAt(1), 1, 0);
 		Activity pager = app.settle();
 		assertTrue(pager instanceof PhotoViewViewPagerActivity);
-		assertEquals(Arrays.asList("http://203.0.113.10:8888/Plan/file/1.jpg", "http://203.0.113.10:8888/Plan/file/2.jpg"),
-				pager.getIntent().getStringArrayListExtra("ImageUris"));
+		List<String> urls = pager.getIntent().getStringArrayListExtra("ImageUris");
+		assertTrue(urls.get(0).startsWith("http://203.0.113.10:8888/Plan/file/"));
+		assertEquals(Arrays.asList("1.jpg", "2.jpg"), PhotosTest.tails(urls));
 		assertEquals(1, pager.getIntent().getIntExtra("CurrentPosition", -1));
 
 		// The member's own view of the group has no dissolve button.

@@ -201,7 +201,7 @@ public class PhotosTest {
 		app.call("activity/upload", "activityid", act, "picture", base64(jpeg("b.jpg")));
 		openSignupDetail();
 		PhotoViewViewPagerActivity pager = (PhotoViewViewPagerActivity) app.click(R.id.item_details_img_head);
-		assertEquals(Arrays.asList("file/1.jpg", "file/2.jpg"), tails(pager.getIntent().getStringArrayListExtra("ImageUris")));
+		assertEquals(Arrays.asList("1.jpg", "2.jpg"), tails(pager.getIntent().getStringArrayListExtra("ImageUris")));
 		ViewPager viewPager = (ViewPager) ((ViewGroup) pager.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(2, viewPager.getAdapter().getCount());
 		final ImageView first = (ImageView) viewPager.getChildAt(0);
@@ -293,10 +293,10 @@ public class PhotosTest {
 		return java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
 	}
 
-	static List<String> tails(List<String> urls) {
+	public static List<String> tails(List<String> urls) {
 		List<String> tails = new ArrayList<String>();
 		for (String url : urls) {
-			tails.add(url.substring(url.indexOf("file/")));
+			tails.add(url.substring(url.lastIndexOf('/') + 1));
 		}
 		return tails;
 	}
