@@ -226,7 +226,8 @@ public class PlanServer implements HttpHandler {
 				for (Comment c : comments) if (c.activityid == a.id) l.add(comment(c));
 				return ok(l);
 			}
-			for (Post t : reversed(posts)) if (t.activityid == a.id && visible(t, me)) l.add(post(t));
+			// the activity's own wall: its public and group posts, whoever asks
+			for (Post t : reversed(posts)) if (t.activityid == a.id && t.type != 1) l.add(post(t));
 			return ok(page(l));
 		}
 		if (ep.equals("photo/list")) {

@@ -88,6 +88,7 @@ public class MainActivity extends KJActivity
     final void initPageList()
     {
         this.adapter2 = null;
+        this.index = 0;
 
         this.params = new HttpParams();
         this.params.put("start", this.index);
@@ -102,6 +103,7 @@ public class MainActivity extends KJActivity
     final void initPhotoList()
     {
         this.adapter1 = null;
+        this.index = 0;
 
         this.params = new HttpParams();
         this.params.put("start", this.index);

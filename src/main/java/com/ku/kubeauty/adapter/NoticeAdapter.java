@@ -105,9 +105,10 @@ public class NoticeAdapter extends BaseAdapter {
 		} else {
 			holder = (NoticeHolder) view.getTag();
 		}
-		// Rows are recycled, so the agree/reject bar is hidden first. It is shown again only for a
-		// type 1 message with accept 0.
+		// Rows are recycled, so the agree/reject bar and the outcome label are hidden first. The bar
+		// is shown again only for a type 1 message with accept 0.
 		holder.noticeLayout.setVisibility(View.GONE);
+		holder.yesOrNoButton.setVisibility(View.GONE);
 		//用户头像
 		bitmap.display(holder.userIcon, mDatas.get(position).getUsericon());
 		//申请内容

@@ -79,6 +79,11 @@ public class BaiduLocationActivity extends Activity
 		baiduMap = mapView.getMap();
 		MapStatusUpdate u = MapStatusUpdateFactory.zoomTo(17.0f);
 		baiduMap.setMapStatus(u);
+		if (locationMessage != null) {
+			// 查看收到的位置：地图停在消息的位置，本机定位不再移动地图、替换消息
+			firstLocate = false;
+			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(locationMessage.getLat(), locationMessage.getLng())));
+		}
 		baiduMap.setOnMapTouchListener(mapTouchListener);
 
 		poiList = new ArrayList<>();

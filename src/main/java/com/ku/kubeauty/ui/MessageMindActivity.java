@@ -54,7 +54,6 @@ public class MessageMindActivity extends KJActivity{
 					.removeNotificationQuietHours(new ReceivePrivateMessageExitCallback(this));
 		} else {
 			btnReciver.setChecked(false);
-			PreferenceHelper.remove(aty,"name",RECEIVE_PRIVATE_MESSAGE_AFTER_EXIT);
 		}
 		if (open_sound ==1) {
 			btnVoice.setChecked(true);

@@ -37,6 +37,7 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 			if(adapterHolder.activity.mSelectedImagePaths.size() > adapterHolder.activity.maxPhotoNumToSeleceted){
 				// 如果选择数目大于最多可选择数目
 				checkBoxHolder.checkBox.setChecked(false);		
+				adapterHolder.checkedStates[this.index] = false;
 				CommonTools.showShortToast(adapterHolder.activity.getApplicationContext(), "最多可以选择" + adapterHolder.activity.maxPhotoNumToSeleceted + "张");	
 				// The arithmetic unboxes the Integer, so remove drops by index, not by object.
 				adapterHolder.activity.mSelectedImagePaths.remove(adapterHolder.activity.mSelectedPostionsMap.get(index) + 0 - 1);

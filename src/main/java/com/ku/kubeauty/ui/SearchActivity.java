@@ -9,7 +9,6 @@ import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -86,24 +85,7 @@ public class SearchActivity extends KJActivity{
 		
 		titlebar_search_edit.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(20)  });
 		
-		titlebar_search_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-
-			@Override
-			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId == EditorInfo.IME_ACTION_SEARCH){
-		            
-					if (((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).isActive()) {
-		            	((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
-		            }
-					
-					mListView.bringToFront();
-					String content = titlebar_search_edit.getText().toString();
-					upData(content,"");
-				}
-				
-				return false;
-			}
-		});
+		titlebar_search_edit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 	}
 	

@@ -37,28 +37,26 @@ public class MyPublishTest {
 	@Test
 	public void ownActivitiesPageAndTheOwnerSharesMapsAndStopsSignUp() throws Exception {
 		String token = app.signIn("13800000051");
-		for (int i = 1; i <= 12; i++) {
+		for (int i = 1; i <= 22; i++) {
 			app.call("activity/publish", "token", token, "title", "活动" + i, "content", "内容" + i, "address", "广场",
 					"begintime", "2099-01-01", "endtime", "2099-01-02", "lat", "22.5", "lng", "114.05");
 		}
-		app.call("activity/upload", "activityid", 12, "picture", PublishTest.base64(PublishTest.jpeg("p.jpg")));
+		app.call("activity/upload", "activityid", 22, "picture", PublishTest.base64(PublishTest.jpeg("p.jpg")));
 		app.start();
 		app.click(R.id.bottombar_content3);
 		final MyPublishActivity mine = (MyPublishActivity) app.click(R.id.person_relative3);
 		final ListView list = mine.mListView;
 		assertEquals(10, list.getAdapter().getCount());
-		assertTrue(app.texts().contains("【组队中】活动12"));
-		list.setSelection(9);
-		app.settle();
-		app.drag(list, -300);
-		app.idleUntil("the second page", () -> list.getAdapter().getCount() == 12);
+		assertTrue(app.texts().contains("【组队中】活动22"));
+		app.pullUp(list, 20);
+		app.pullUp(list, 22);
 
 		list.setSelection(0);
 		app.settle();
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		MyPublishDetailActivity detail = (MyPublishDetailActivity) app.settle();
-		assertEquals(12, detail.detail.getId());
-		assertTrue(app.texts().contains("【组队中】活动12"));
+		assertEquals(22, detail.detail.getId());
+		assertTrue(app.texts().contains("【组队中】活动22"));
 
 		Activity map = app.click(R.id.item_details_middle2_imgplace);
 		MapView view = (MapView) map.findViewById(R.id.geocoder_mapview);
@@ -77,7 +75,7 @@ public class MyPublishTest {
 		app.click(R.id.btn_group_join);
 		assertEquals("已停止报名", ShadowToast.getTextOfLatestToast());
 		assertTrue(app.current() instanceof MyPublishActivity);
-		assertEquals(1, app.call("activity/detail", "activityid", 12).getJSONObject("data").getInt("status"));
-		assertTrue(app.texts().contains("【停止报名】活动12"));
+		assertEquals(1, app.call("activity/detail", "activityid", 22).getJSONObject("data").getInt("status"));
+		assertTrue(app.texts().contains("【停止报名】活动22"));
 	}
 }

@@ -51,15 +51,22 @@ public class SettingsTest {
 		assertTrue(mind instanceof MessageMindActivity);
 		CompoundButton sound = (CompoundButton) mind.findViewById(R.id.btnVoice);
 		CompoundButton vibrate = (CompoundButton) mind.findViewById(R.id.btnzhendong);
+		CompoundButton receive = (CompoundButton) mind.findViewById(R.id.btnReciver);
 		assertTrue(sound.isChecked());
 		assertTrue(vibrate.isChecked());
+		assertTrue(receive.isChecked());
 		sound.performClick();
+		receive.performClick();
 		assertEquals(0, PreferenceHelper.readInt(mind, "name", MessageMindActivity.OPEN_SOUND, 1));
 
-		assertEquals(settings, app.click(R.id.titlebar_ll_left));
-		mind = app.click(R.id.setting_relative1);
-		assertFalse(((CompoundButton) mind.findViewById(R.id.btnVoice)).isChecked());
-		assertTrue(((CompoundButton) mind.findViewById(R.id.btnzhendong)).isChecked());
+		// kept over more than one opening
+		for (int i = 0; i < 2; i++) {
+			assertEquals(settings, app.click(R.id.titlebar_ll_left));
+			mind = app.click(R.id.setting_relative1);
+			assertFalse(((CompoundButton) mind.findViewById(R.id.btnVoice)).isChecked());
+			assertTrue(((CompoundButton) mind.findViewById(R.id.btnzhendong)).isChecked());
+			assertFalse(((CompoundButton) mind.findViewById(R.id.btnReciver)).isChecked());
+		}
 	}
 
 	@Test
