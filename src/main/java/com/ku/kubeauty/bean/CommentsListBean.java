@@ -2,8 +2,6 @@ package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
 
-import org.json.JSONObject;
-
 /**
  * One comment. id, replyid and userid default to 0, content and crtime to empty, and username and
  * usericon to null.
@@ -20,7 +18,7 @@ public class CommentsListBean implements Serializable {
 	/**
 	 * Stays null unless the source JSON had a non-null replayto object.
 	 */
-	private JSONObject replayto;
+	private String replayto;
 
 	public String getContent() {
 		return content;
@@ -34,7 +32,7 @@ public class CommentsListBean implements Serializable {
 		return id;
 	}
 
-	public JSONObject getReplayto() {
+	public String getReplayto() {
 		return replayto;
 	}
 
@@ -66,7 +64,7 @@ public class CommentsListBean implements Serializable {
 		this.id = id;
 	}
 
-	public void setReplayto(JSONObject replayto) {
+	public void setReplayto(String replayto) {
 		this.replayto = replayto;
 	}
 

@@ -45,7 +45,7 @@ public class CommentsListParse {
 
 		if (!jsonObjs.isNull("replayto")) {
 			// When present, replayto must be a JSON object; a string or number throws.
-			commentlist.setReplayto(jsonObjs.getJSONObject("replayto"));
+			commentlist.setReplayto(jsonObjs.getJSONObject("replayto").toString());
 		}
 
 		return commentlist;

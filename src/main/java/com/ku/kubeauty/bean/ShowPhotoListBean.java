@@ -2,8 +2,6 @@ package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
 
-import org.json.JSONArray;
-
 public class ShowPhotoListBean implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -16,7 +14,7 @@ public class ShowPhotoListBean implements Serializable {
 	private String title = "" ;
 	private String crtime = "" ;
 	private int imgnum = 0 ;
-	private JSONArray images ; // 返回类型 "[url1, url2...]"
+	private String images ; // 返回类型 "[url1, url2...]"
 	/**
 	 * content and images have no default and stay null when the response omits them.
 	 */
@@ -34,7 +32,7 @@ public class ShowPhotoListBean implements Serializable {
 	public int getId() {
 		return id;
 	}
-	public JSONArray getImages() {
+	public String getImages() {
 		return images;
 	}
 	public int getImgnum() {
@@ -55,7 +53,7 @@ public class ShowPhotoListBean implements Serializable {
 	public void setId(int id) {
 		this.id = id;
 	}
-	public void setImages(JSONArray images) {
+	public void setImages(String images) {
 		this.images = images;
 	}
 	public void setImgnum(int imgnum) {

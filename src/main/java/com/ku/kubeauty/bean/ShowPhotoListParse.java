@@ -31,7 +31,7 @@ public class ShowPhotoListParse {
             entity.setImgnum(jsonObj.getInt("imgnum"));
         }
         if (!jsonObj.isNull("images")) {
-            entity.setImages(jsonObj.getJSONArray("images"));
+            entity.setImages(jsonObj.getJSONArray("images").toString());
         }
         if (!jsonObj.isNull("content")) {
             entity.setContent(jsonObj.getString("content"));

@@ -2,8 +2,6 @@ package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
 
-import org.json.JSONArray;
-
 /**
  * Envelope with three payload slots: data, datas and mDatas. Slots never set stay null. Changing
  * serialVersionUID breaks reading earlier serialized instances.
@@ -13,7 +11,7 @@ public class UserBean implements Serializable {
 	public Result result;
 	public UserDataBean data;
 	public SignIdBean datas;
-	public JSONArray mDatas;
+	public String mDatas;
 
 	public Result getResult() {
 		return result;
@@ -27,7 +25,7 @@ public class UserBean implements Serializable {
 		return datas;
 	}
 
-	public JSONArray getmDatas() {
+	public String getmDatas() {
 		return mDatas;
 	}
 
@@ -43,7 +41,7 @@ public class UserBean implements Serializable {
 		this.datas = datas;
 	}
 
-	public void setmDatas(JSONArray mDatas) {
+	public void setmDatas(String mDatas) {
 		this.mDatas = mDatas;
 	}
 

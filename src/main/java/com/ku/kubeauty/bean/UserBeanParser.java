@@ -44,7 +44,7 @@ public class UserBeanParser {
             entity.setIdno(jsonObj.getString("idno"));
         }
         if (!jsonObj.isNull("images")) {
-            entity.setImages(jsonObj.getJSONArray("images"));
+            entity.setImages(jsonObj.getJSONArray("images").toString());
         }
         if (!jsonObj.isNull("completed")) {
             // getBoolean accepts true, false or the strings "true" and "false"; anything else

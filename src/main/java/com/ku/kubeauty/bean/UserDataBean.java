@@ -2,8 +2,6 @@ package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
 
-import org.json.JSONArray;
-
 /**
  * User record filled by UserBeanParser.parserUser. Fields are public, so the setters can be
  * bypassed and impose no checks.
@@ -34,7 +32,7 @@ public class UserDataBean implements Serializable {
 	public int verification;
 	public String realname;
 	public String idno;
-	public JSONArray images;
+	public String images;
 	/**
 	 * false is both the default and what an absent completed key leaves.
 	 */
@@ -72,7 +70,7 @@ public class UserDataBean implements Serializable {
 		return idno;
 	}
 
-	public JSONArray getImages() {
+	public String getImages() {
 		return images;
 	}
 
@@ -168,7 +166,7 @@ public class UserDataBean implements Serializable {
 		this.idno = idno;
 	}
 
-	public void setImages(JSONArray images) {
+	public void setImages(String images) {
 		this.images = images;
 	}
 
