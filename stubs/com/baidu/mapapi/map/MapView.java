@@ -29,6 +29,10 @@ public class MapView extends View {
 	public void showZoomControls(boolean show) {
 	}
 
+	/** The stand-in holds no map resources to free. */
+	public void onDestroy() {
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		map.touched(event);

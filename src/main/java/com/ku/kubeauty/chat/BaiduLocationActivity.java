@@ -186,6 +186,9 @@ public class BaiduLocationActivity extends Activity
 		}
 		ChatUserManager.getInstance().setLocationCallback((RongIM.LocationProvider.LocationCallback) null);
 		locationClient.stop();
+		locationClient.unRegisterLocationListener(locationReceiver);
+		baiduMap.setMyLocationEnabled(false);
+		mapView.onDestroy();
 		geoCoder.destroy();
 
 		super.onDestroy();

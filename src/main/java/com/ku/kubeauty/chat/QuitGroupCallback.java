@@ -21,6 +21,7 @@ class QuitGroupCallback extends HttpCallBack {
     public void onFailure(int paramInt, String paramString)
     {
         super.onFailure(paramInt, paramString);
+        DialogHelper.dismissDialog();
     }
 
     public void onSuccess(String paramString)

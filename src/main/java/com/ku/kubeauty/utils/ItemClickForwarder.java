@@ -17,7 +17,9 @@ class ItemClickForwarder implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		listener.onItemClick(parent, view, position, id);
-		tool.adapter.setSelectedPosition(position);
+		if (tool.adapter != null) {
+			tool.adapter.setSelectedPosition(position);
+		}
 		tool.dimiss();
 	}
 }

@@ -85,7 +85,8 @@ public class KYFileUtils{
 			File dirFile = new File(SDCardRoot + dirName);
 			if (dirFile != null) {
 				String[] tempList = dirFile.list();
-				for (int i = 0; i < tempList.length; i++) {
+				// list() answers null for a name that is no directory, so there is nothing to empty
+				for (int i = 0; tempList != null && i < tempList.length; i++) {
 					File tmp = new File(SDCardRoot + dirName + File.separator + tempList[i]);
 					if (tmp.exists()) {
 						tmp.delete();
@@ -211,7 +212,8 @@ public class KYFileUtils{
 		if (!SDCardRoot.equals("") && SDCardRoot != null) {
 			File f = new File(SDCardRoot + dirName);
 			File[] files = f.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			// listFiles() answers null for a missing directory or a plain file: no names then
+			for (int i = 0; files != null && i < files.length; i++) {
 				File file = files[i];
 				ret.add(file.getName());
 			}
@@ -399,6 +401,11 @@ public class KYFileUtils{
 				output.flush();
 			} catch (Exception e) {
 				e.printStackTrace();
+				// a copy cut short is no download: drop it and answer null
+				if (file != null) {
+					file.delete();
+				}
+				file = null;
 			} finally {
 				try {
 					output.close();
@@ -406,7 +413,6 @@ public class KYFileUtils{
 					e.printStackTrace();
 				}
 			}
-			// The file is returned even if copying stopped on an exception, so it may be partial.
 			return file;
 		} else {
 			return null;

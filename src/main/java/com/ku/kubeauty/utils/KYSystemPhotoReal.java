@@ -3,6 +3,7 @@ package com.ku.kubeauty.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -72,8 +73,17 @@ public class KYSystemPhotoReal {
     private Bitmap RotateBitmap(Uri paramUri, Bitmap paramBitmap) {
         ExifInterface localExifInterface = null;
         try {
-            // EXIF is read from the Uri's path as a plain file path.
-            localExifInterface = new ExifInterface(paramUri.getPath());
+            // EXIF is read from the image's file: a file Uri's path, or for a picked photo's content
+            // Uri the file that the media store's DATA column names.
+            String path = paramUri.getPath();
+            Cursor cursor = mContext.getContentResolver().query(paramUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                    path = cursor.getString(0);
+                }
+                cursor.close();
+            }
+            localExifInterface = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -170,6 +180,8 @@ public class KYSystemPhotoReal {
             file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
         } catch (IOException e) {
             e.printStackTrace();
+            // no temp file to write to, so nothing is started
+            return;
         }
         imageUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -198,6 +210,8 @@ public class KYSystemPhotoReal {
             file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
         } catch (IOException e) {
             e.printStackTrace();
+            // no temp file to write to, so nothing is started
+            return;
         }
         // The camera writes into the temp file and returns as PHOTORESULT, so the photo is decoded
         // without a crop.
@@ -223,6 +237,8 @@ public class KYSystemPhotoReal {
             file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
         } catch (IOException e) {
             e.printStackTrace();
+            // no temp file to write to, so nothing is started
+            return;
         }
         // The picker returns its own Uri, but imageUri must be non-null for PhotoResult to accept
         // PHOTOPIC.

@@ -124,10 +124,10 @@ public class KYSystemPhotoUtil {
 				return;
 
 			if (requestCode == PHOTOPIC) {
-				// The picked Uri replaces imageUri. The crop is launched on it, and the uncropped
-				// image is still decoded and delivered below.
-				imageUri = intent.getData();
-				startPhotoZoom(imageUri);
+				// The picked image is cropped into the temp file (imageUri), whose PHOTORESULT is
+				// decoded and delivered; the picked image itself is left as it is.
+				startPhotoZoom(intent.getData());
+				return;
 			}
 
 			Bitmap localBitmap1 = openUriBitmap(imageUri);
@@ -173,6 +173,8 @@ public class KYSystemPhotoUtil {
 			file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
 		} catch (IOException e) {
 			e.printStackTrace();
+			// no temp file to write to, so nothing is started
+			return;
 		}
 		imageUri = Uri.fromFile(file);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -200,6 +202,8 @@ public class KYSystemPhotoUtil {
 			file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
 		} catch (IOException e) {
 			e.printStackTrace();
+			// no temp file to write to, so nothing is started
+			return;
 		}
 		// Camera output lands in the temp file and returns as PHOTORESULT, so it is decoded
 		// without a crop.
@@ -223,6 +227,8 @@ public class KYSystemPhotoUtil {
 			file = fileUtils.createFileInSDCard(PHOTONAME + PHOTOEXT, "");
 		} catch (IOException e) {
 			e.printStackTrace();
+			// no temp file to write to, so nothing is started
+			return;
 		}
 		// The picker supplies its own Uri, but PhotoResult rejects PHOTOPIC while imageUri is
 		// null.
@@ -264,7 +270,7 @@ public class KYSystemPhotoUtil {
 	}
 
 	/**
-	 * Requests a square 500x500 crop written over the input Uri. Since 500 does not exceed
+	 * Requests a square 500x500 crop written to the temp file (imageUri). Since 500 does not exceed
 	 * OverWidth, PhotoResult passes it on unscaled.
 	 */
 	public void startPhotoZoom(Uri paramUri) {
@@ -277,7 +283,7 @@ public class KYSystemPhotoUtil {
 		localIntent.putExtra("outputY", 500);
 		localIntent.putExtra("scale", true);
 		localIntent.putExtra("return-data", false);
-		localIntent.putExtra("output", paramUri);
+		localIntent.putExtra("output", imageUri);
 		localIntent.putExtra("outputFormat",
 				Bitmap.CompressFormat.JPEG.toString());
 		localIntent.putExtra("noFaceDetection", true);

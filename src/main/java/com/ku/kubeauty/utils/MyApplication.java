@@ -113,7 +113,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Finishes every Activity registered through setAct.
+     * Finishes every Activity registered through setAct, and forgets them.
      */
     public void deleteAct (){
 
@@ -121,7 +121,7 @@ public class MyApplication extends Application {
             act.finish();
         }
 
-        if (activityList.size() == 0){
+        if (activityList.size() != 0){
             activityList.clear();
         }
     }
@@ -142,7 +142,7 @@ public class MyApplication extends Application {
     }
 
     public void setAct(Activity act){
-        // The list holds strong references until the activities are finished.
+        // The list holds strong references until deleteAct finishes the activities.
         activityList.add(act);
     }
 

@@ -112,7 +112,8 @@ public class PopupWindowTool {
 
 	public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
-		list.setOnItemClickListener(new ItemClickForwarder(this,
+		// init fills the list, initGrid the grid: the listener goes to the one shown
+		(list != null ? list : grid).setOnItemClickListener(new ItemClickForwarder(this,
 				onItemClickListener));
 	}
 

@@ -51,7 +51,7 @@ public class CircleImageView extends ImageView {
     private Bitmap image;
     private BitmapShader shader;
 
-    // set once the constructor has read the attributes
+    // set once the constructor has read the attributes (the one-argument constructor has none)
     private boolean ready;
     // a setup requested before the view was ready
     private boolean setupPending;
@@ -60,6 +60,7 @@ public class CircleImageView extends ImageView {
     public CircleImageView(Context context) {
         super(context);
         contextRef = new WeakReference<Context>(context);
+        ready = true;
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -107,10 +108,10 @@ public class CircleImageView extends ImageView {
         	} 
         	else 
         	{
-        		if (drawable instanceof ColorDrawable) 
+        		if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) 
         		{
-        			// A ColorDrawable has no intrinsic size, so a 1x1 bitmap is filled instead,
-        			// and the CLAMP shader stretches it across the circle.
+        			// A ColorDrawable, or a shape given no size, has no intrinsic size, so a 1x1
+        			// bitmap is filled instead, and the CLAMP shader stretches it across the circle.
         			bitmap = Bitmap.createBitmap(UNIT_VALUE, UNIT_VALUE, BITMAP_CONFIG);
         		} 
         		else

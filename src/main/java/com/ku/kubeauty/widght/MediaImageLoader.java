@@ -11,7 +11,8 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +33,17 @@ public class MediaImageLoader {
 	
 	/**
 	 * Decodes in two passes, each on its own stream, because the bounds-only pass consumes the
-	 * first stream.
+	 * first stream. Each stream is closed after its pass.
 	 */
 	public Bitmap decodeSampledBitmap(Uri selectedImage,
-            int width, int height) throws FileNotFoundException {
+            int width, int height) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        InputStream in = context.getContentResolver()
+                        .openInputStream(selectedImage);
         BitmapFactory
-                .decodeStream(
-                		context.getContentResolver()
-                        .openInputStream(selectedImage), null, options);
+                .decodeStream(in, null, options);
+        in.close();
 
         int ratioW = (int) Math.ceil(options.outWidth / (float) width);
         int ratioH = (int) Math.ceil(options.outHeight / (float) height);
@@ -56,10 +58,12 @@ public class MediaImageLoader {
         }
 
         options.inJustDecodeBounds = false;
-        return BitmapFactory
-                .decodeStream(
-                		context.getContentResolver()
-                        .openInputStream(selectedImage), null, options);
+        in = context.getContentResolver()
+                        .openInputStream(selectedImage);
+        Bitmap bitmap = BitmapFactory
+                .decodeStream(in, null, options);
+        in.close();
+        return bitmap;
     }
 	
 	/**
@@ -93,6 +97,7 @@ public class MediaImageLoader {
 			File file = new File(absolutePathOfImage);
 			paths.add(file.getAbsolutePath());
 		}
+		cursor.close();
 		return paths;
 	}
 	
@@ -181,7 +186,7 @@ public class MediaImageLoader {
                                 Uri.fromFile(file), 200, 200);
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;

@@ -9,12 +9,15 @@ import android.view.MotionEvent;
 public class SwipeBackGestureListener implements GestureDetector.OnGestureListener {
 
 	BaseFragmentActivity activity;
+	// set once this gesture has pressed back
+	boolean backPressed;
 	public SwipeBackGestureListener(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 
 	@Override
 	public boolean onDown(MotionEvent arg0) {
+		backPressed = false;
 		return false;
 	}
 
@@ -32,8 +35,9 @@ public class SwipeBackGestureListener implements GestureDetector.OnGestureListen
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		// Needs more than 100 px of rightward travel from the down point with under 60 px of
-		// vertical drift. Leftward drags never trigger it.
-		if (e2.getX() - e1.getX() > 100 &&  Math.abs(e1.getY() - e2.getY()) < 60) {
+		// vertical drift. Leftward drags never trigger it, and one gesture presses back once.
+		if (!backPressed && e2.getX() - e1.getX() > 100 &&  Math.abs(e1.getY() - e2.getY()) < 60) {
+            backPressed = true;
             this.activity.onBackPressed();
             return true;
         }
