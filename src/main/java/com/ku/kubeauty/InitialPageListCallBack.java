@@ -36,7 +36,7 @@ class InitialPageListCallBack extends HttpCallBack
         {
             if (activity.listData != null)
             {
-                if (activity.listData.size() > 0)
+                if ((activity.listData.size() > 0) && (activity.index != 0))
                 {
                     List localList = new ArrayList();
                     List localList2 = activity.parsePageListData(t);

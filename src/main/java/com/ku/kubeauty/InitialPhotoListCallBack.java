@@ -11,8 +11,8 @@ import java.util.List;
 import org.kymjs.kjframe.http.HttpCallBack;
 
 /**
- * Loads the photo list into MainActivity. A new page is appended to an existing list, and the
- * first page replaces it.
+ * Loads the photo list into MainActivity. A later page is appended to an existing list, and the
+ * first page (index 0) replaces it.
  */
 class InitialPhotoListCallBack extends HttpCallBack
 {
@@ -41,9 +41,9 @@ class InitialPhotoListCallBack extends HttpCallBack
 		{
 			activity.mRefreshLayout.onPullDownRefreshComplete();
 			List list;
-			// With items already present the parsed page is appended. With none, the parsed list
-			// becomes photolistData itself.
-			if (activity.photolistData.size() > 0)
+			// A later page is appended to the items already present. The first page (index 0), or
+			// any page while the list is empty, becomes photolistData itself.
+			if (activity.photolistData.size() > 0 && activity.index != 0)
 			{
 				list = new ArrayList();
 				list = activity.parseShowPhotoListBeanData(s);

@@ -130,7 +130,7 @@ public class MainActivity extends KJActivity
 
     final List<PageListBean> parsePageListData(String resp)
     {
-        List localObject = null;
+        List localObject = new ArrayList();
         try
         {
             localObject = PageListParse.parseArray(new JSONObject(resp).getString("data"));
@@ -144,7 +144,7 @@ public class MainActivity extends KJActivity
 
     final List<ShowPhotoListBean> parseShowPhotoListBeanData(String resp)
     {
-        List localObject = null;
+        List localObject = new ArrayList();
         try
         {
             localObject = ShowPhotoListParse.parseArray(new JSONObject(resp).getString("data"));

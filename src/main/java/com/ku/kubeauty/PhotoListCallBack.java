@@ -20,6 +20,8 @@ class PhotoListCallBack extends HttpCallBack
     public void onFailure(int errorNo, String strMsg)
     {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
+        activity.mRefreshLayout.onPullUpRefreshComplete();
     }
 
     @Override

@@ -40,11 +40,11 @@ public class MyPublishAdapter extends BaseAdapter {
 	
 	
 	   /**
-	    * Returns null when parsing throws.
+	    * Returns an empty list when parsing throws.
 	    */
 	   public static List<ImageListBean> parseImageListBeanData(String jsonArrayStr)
 	   {
-	      List<ImageListBean> mAll = null;
+	      List<ImageListBean> mAll = new ArrayList<ImageListBean>();
 	      try {
 	         mAll = ImageListParse.parseArray(jsonArrayStr.toString());
 	      } catch (Exception e) {
@@ -85,6 +85,8 @@ public class MyPublishAdapter extends BaseAdapter {
 			holder = (PublishViewHolder)convertView.getTag();
 		}
 		bitmap =new KJBitmap();
+		// A recycled view first gets the default background back, for an entry without images.
+		bitmap.displayCacheOrDefult(holder.headImage, "", R.drawable.home_list_bg);
 		// getImages must not be null. An empty list ("[]") skips parsing.
 		if(!datas.get(position).getImages().toString().equals("[]")){
 			
@@ -96,8 +98,7 @@ public class MyPublishAdapter extends BaseAdapter {
 			urls.add(imagelist.get(i).getUrl());
 		}
 		
-		// Only the first URL is shown. With no URLs, a recycled view keeps the image of its
-		// previous row.
+		// Only the first URL is shown.
 		if(urls.size() >0){
 		   bitmap.display(holder.headImage, urls.get(0));      
 		}
@@ -132,11 +133,13 @@ public class MyPublishAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
     /**
-     * Clears the held list first, so passing the instance already held ends with an empty list.
+     * Clears the held list first, unless it is the list given, which is kept as it is.
      */
     public void refreshdata(List<PageListBean> datas){
     	List<PageListBean> list = datas == null ? new ArrayList<PageListBean>() : datas;
-		this.datas.clear();
+		if (this.datas != list) {
+			this.datas.clear();
+		}
 		this.datas =list;
 		notifyDataSetChanged();
     }

@@ -39,10 +39,10 @@ public class MySignAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns null when parsing throws.
+	 * Returns an empty list when parsing throws.
 	 */
 	private List<UserInfo> parseMysign(String content) {
-		List<UserInfo> urlList = null;
+		List<UserInfo> urlList = new ArrayList<UserInfo>();
 		try {
 			urlList = UserInfoParse.parseArray(content.toString());
 		} catch (Exception e) {

@@ -89,8 +89,9 @@ public class NumberGridViewAdapter extends BaseAdapter {
 	 * bean must not be null, because addAll on null throws.
 	 */
 	public void refreshData(List<UserNumberBean> bean) {
+		List<UserNumberBean> given = new ArrayList<UserNumberBean>(bean);
 		urls.clear();
-		urls.addAll(bean);
+		urls.addAll(given);
 		notifyDataSetChanged();
 	}
 

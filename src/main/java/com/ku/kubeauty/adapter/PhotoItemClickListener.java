@@ -9,26 +9,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Item click handler. The entry it reads comes from index, which is fixed when the listener is
- * made.
+ * Item click handler for the grid of the row at index. It reads that row's images, which the
+ * adapter has just parsed when the listener is made.
  */
 class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	final PhotoListAdapter adapter;
 	private final int index;
+	private final List<ImageListBean> images;
 
 	PhotoItemClickListener(PhotoListAdapter adapter, int index) {
 		super();
 		this.adapter = adapter;
 		this.index = index;
+		this.images = adapter.urlsImageListBean;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		List<String> imageIds = new ArrayList<String>();
-		for (int i = 0; i < adapter.urlsImageListBean.size(); i++) {
-			// index must be below urlsImageListBean.size(), or get throws.
-			imageIds.add(((ImageListBean) adapter.urlsImageListBean.get(index)).getUrl());
+		for (int i = 0; i < images.size(); i++) {
+			imageIds.add(images.get(i).getUrl());
 		}
 	}
 

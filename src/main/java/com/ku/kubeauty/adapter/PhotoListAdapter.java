@@ -83,9 +83,11 @@ public class PhotoListAdapter extends BaseAdapter {
 		holder.instructionsText.setText(bean.getTitle() + "");
 		holder.numText.setText(bean.getImgnum() + "张");
 		holder.contentText.setText(bean.getContent() + "");
-		// A fresh grid adapter is made per bind, so a recycled row never shows the previous row's
-		// images.
+		// A fresh grid adapter is made and attached per bind, so a recycled row never shows the
+		// previous row's images. It is attached before it is filled, so refreshData's notify
+		// reaches the grid.
 		ImageGridViewAdapter adapter = new ImageGridViewAdapter(cxt);
+		holder.photoGrid.setAdapter(adapter);
 
 		if (!bean.getImages().toString().equals("[]")) {
 			String result = "" + bean.getImages();
@@ -96,9 +98,6 @@ public class PhotoListAdapter extends BaseAdapter {
 				urls.add(bbb.getUrl());
 			}
 
-			// The adapter is attached to the grid before it is filled, so refreshData's notify
-			// reaches the grid.
-			holder.photoGrid.setAdapter(adapter);
 			adapter.refreshData(urls);
 
 			gridAdapter.add(adapter);
@@ -124,8 +123,8 @@ public class PhotoListAdapter extends BaseAdapter {
 	 * @return
 	 */
 	private List<ImageListBean> parseImageListBeanData(String str) {
-		// Returns null when parsing throws.
-		List<ImageListBean> ImageList = null;
+		// Returns an empty list when parsing throws.
+		List<ImageListBean> ImageList = new ArrayList<ImageListBean>();
 		try {
 			ImageList = ImageListParse.parseArray(str.toString());
 		} catch (Exception e) {
@@ -135,12 +134,14 @@ public class PhotoListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The current list is cleared before it is replaced. If it is the list passed to the
-	 * constructor, the caller's list is emptied too.
+	 * The current list is cleared before it is replaced, unless it is the list given, which is
+	 * kept as it is.
 	 */
 	public void refresh(List<ShowPhotoListBean> list) {
 		list = (list == null ? new ArrayList<ShowPhotoListBean>(0) : list);
-		datas.clear();
+		if (datas != list) {
+			datas.clear();
+		}
 		datas = list;
 		notifyDataSetChanged();
 	}

@@ -20,7 +20,6 @@ import org.kymjs.kjframe.KJBitmap;
 public class RealRegisterAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<String> urls;
-	List<Object> url;
 	Context context;
 	ImageHolder holder;
 	private KJBitmap bitmap;
@@ -78,8 +77,8 @@ public class RealRegisterAdapter extends BaseAdapter {
 		return view;
 	}
 
-	public void refreshData(List<Object> url) {
-		this.url = url;
+	public void refreshData(List<String> urls) {
+		this.urls = urls;
 		notifyDataSetChanged();
 	}
 

@@ -2,8 +2,11 @@ package com.ku.kubeauty.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +53,10 @@ public class MyPublishTest {
 		assertTrue(app.texts().contains("【组队中】活动22"));
 		app.pullUp(list, 20);
 		app.pullUp(list, 22);
+		// 活动22's row, recycled for an activity without pictures, shows the default background again
+		View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		ImageView head = (ImageView) recycled.findViewById(R.id.item_main_img_head);
+		assertEquals(R.drawable.home_list_bg, shadowOf(head.getDrawable()).getCreatedFromResId());
 
 		list.setSelection(0);
 		app.settle();
@@ -77,5 +84,10 @@ public class MyPublishTest {
 		assertTrue(app.current() instanceof MyPublishActivity);
 		assertEquals(1, app.call("activity/detail", "activityid", 22).getJSONObject("data").getInt("status"));
 		assertTrue(app.texts().contains("【停止报名】活动22"));
+		// a pull-down that cannot reach the server keeps the rows shown
+		int rows = list.getAdapter().getCount();
+		app.server.stop();
+		app.drag(list, 300);
+		assertEquals(rows, list.getAdapter().getCount());
 	}
 }

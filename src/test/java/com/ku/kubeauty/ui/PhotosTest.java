@@ -196,6 +196,12 @@ public class PhotosTest {
 		app.pullUp(list, 20);
 		app.pullUp(list, 22);
 		assertEquals("照片1", wall.datas.get(21).getContent());
+		// a pull-down that cannot reach the server keeps the posts shown
+		app.server.stop();
+		list.setSelection(0);
+		app.settle();
+		app.drag(list, 300);
+		assertEquals(22, list.getAdapter().getCount());
 	}
 
 	@Test
