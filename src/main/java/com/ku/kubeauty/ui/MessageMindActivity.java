@@ -24,14 +24,14 @@ public class MessageMindActivity extends KJActivity{
 	private UISwitchButton btnReciver;				//提示私聊
 	private int receive_private_message_after_exit;
 	@BindView(id= R.id.btnVoice,click = true)
-	private UISwitchButton btnVoice;				//开启声音
+	UISwitchButton btnVoice;				//开启声音
 	private int open_sound;
 	@BindView(id = R.id.btnzhendong,click = true)
-	private UISwitchButton btnzhendong;				//开启振动
+	UISwitchButton btnzhendong;				//开启振动
 	private int open_vibrate;
 	@BindView(id = R.id.btnPush,click = true)
 	private UISwitchButton btnPush;					//推送消息
-	private AudioManager mAudioManager;
+	AudioManager mAudioManager;
 	
 	@Override
 	public void initData() {
@@ -55,25 +55,16 @@ public class MessageMindActivity extends KJActivity{
 		} else {
 			btnReciver.setChecked(false);
 		}
+		// 只显示保存的选择; 铃声模式在用户拨动开关时才修改
 		if (open_sound ==1) {
 			btnVoice.setChecked(true);
-			mAudioManager.setRingerMode(
-			AudioManager.RINGER_MODE_NORMAL);
 		}else {
 			btnVoice.setChecked(false);
-			mAudioManager.setRingerMode(
-			AudioManager.RINGER_MODE_SILENT);
 		}
 		if (open_vibrate ==1) {
 			btnzhendong.setChecked(true);
-			mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-			mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
-					AudioManager.VIBRATE_SETTING_ON);
 		}else {
 			btnzhendong.setChecked(false);
-			mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-			mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,
-			AudioManager.VIBRATE_SETTING_OFF);
 		}
 		btnReciver.setOnCheckedChangeListener(new ReceivePrivateMessageSwitchListener(this));
 		btnVoice.setOnCheckedChangeListener(new OpenSoundSwitchListener(this));

@@ -19,6 +19,7 @@ class NoticeListCallBack extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接服务器!");
         super.onFailure(errorNo, strMsg);
     }
@@ -33,7 +34,7 @@ class NoticeListCallBack extends HttpCallBack {
         list = activity.parsePageListData(response);
         // Results are appended, never replacing mDatas. Callers must clear it first, or a repeat
         // fetch shows duplicates.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             activity.mDatas.add(list.get(i));
         }
         // The first response creates the adapter and attaches it. Later responses only hand it the

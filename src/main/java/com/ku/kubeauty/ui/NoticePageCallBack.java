@@ -20,6 +20,7 @@ class NoticePageCallBack extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接服务器!");
         super.onFailure(errorNo, strMsg);
     }
@@ -36,7 +37,7 @@ class NoticePageCallBack extends HttpCallBack {
                 if (activity.mDatas.size() > 0 && activity.start != 0) {
                     List<NoticeBean> list = new ArrayList<NoticeBean>();
                     list = activity.parsePageListData(response);
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         activity.mDatas.add(list.get(i));
                     }
                 } else {

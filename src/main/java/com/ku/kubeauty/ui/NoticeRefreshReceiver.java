@@ -14,8 +14,9 @@ class NoticeRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Re-attaching the adapter rebuilds the list rows from the adapter's current data and
-        // scrolls back to the top.
-        if (intent.getAction().equals(NoticeActivity.ACTION_REFRESH)) {
+        // scrolls back to the top. Without an adapter (before the first page, or while a pull-down
+        // reloads) there is nothing to rebuild.
+        if (intent.getAction().equals(NoticeActivity.ACTION_REFRESH) && activity.adapter != null) {
             activity.mListView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
         }

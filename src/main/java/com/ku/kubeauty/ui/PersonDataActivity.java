@@ -357,6 +357,10 @@ public class PersonDataActivity extends KJActivity {
 		int t;
 		if (txt_sex.getText().toString().trim().equals("女")) {
 			t = 2;
+		} else if (txt_sex.getText().toString().trim().equals("未知")) {
+			t = 0;
+		} else if (txt_sex.getText().toString().trim().equals("保密")) {
+			t = 3;
 		} else {
 			t = 1;
 		}

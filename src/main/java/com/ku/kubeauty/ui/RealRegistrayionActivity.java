@@ -118,8 +118,12 @@ public class RealRegistrayionActivity extends KJActivity {
 		List<ImageListBean> list = parseImageListBeanData(""
 				+ MyApplication.getInstance().getUserinfo().getImages());
 		urls = new ArrayList<String>();
-		for (int i = 0; i < list.size(); i++) {
+		for (int i = 0; list != null && i < list.size(); i++) {
 			urls.add(list.get(i).getUrl());
+		}
+		// 少于三张时空位不显示图片
+		while (urls.size() < 3) {
+			urls.add("");
 		}
 
 		bitmap.display(img_handle, urls.get(0));
@@ -155,7 +159,7 @@ public class RealRegistrayionActivity extends KJActivity {
 						ViewInject.toast("资料已上传，不能再次提交!");
 					} else {
 						if (path1 == null && path2 == null && path3 == null
-								) {
+								&& imgBase64f == null && imgBase64s == null && imgBase64t == null) {
 							ViewInject.toast("实名验证图片不能为空!");
 						} else {
 							submit();
@@ -285,6 +289,7 @@ public class RealRegistrayionActivity extends KJActivity {
 	 */
 	public void submit() {
 
+		num = 0;
 		HttpParams params = new HttpParams();
 		// ┆ Key ┆ 类型 ┆ 参数说明 ┆
 		// ┊ token ┊ String ┊ 用户标识 ┊
@@ -307,12 +312,14 @@ public class RealRegistrayionActivity extends KJActivity {
 							String state = jObject.getString("state");
 							if (state.equals("success")) {
 								uploadPicture();
+								return;
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-
+						DialogHelper.dismissDialog();
+						ViewInject.toast("提交失败!");
 					}
 
 					@Override
@@ -354,6 +361,8 @@ public class RealRegistrayionActivity extends KJActivity {
 	public void getPicture(String path, String address) {
 		byte[] img = null;
 		try {
+			// 先删去上次留下的文件, 下载失败时不会误传旧图
+			new File(address).delete();
 			img = readImage(path);
 			File file = new File(address);
 			FileOutputStream fos = new FileOutputStream(file);
@@ -476,11 +485,13 @@ public class RealRegistrayionActivity extends KJActivity {
 									num++;
 
 									uploadPicture();
+									return;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-
+							DialogHelper.dismissDialog();
+							ViewInject.toast("图片上传失败!");
 						}
 
 					});

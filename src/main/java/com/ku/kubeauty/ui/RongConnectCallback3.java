@@ -46,8 +46,8 @@ class RongConnectCallback3 extends RongIMClient.ConnectCallback {
 		Constant.isRongConnect = false;	
 	}
 	@Override
-	public void onSuccess(Object t) {
-		  // The result is cast to String and used as the user id.
-		  onRongConnected((String) t);
+	public void onSuccess(String t) {
+		  // The result is the connected user id.
+		  onRongConnected(t);
 	}
 }
