@@ -63,7 +63,7 @@ public class CityChooseActivity extends KJActivity{
 					}
 				}else if("string".equals(name)&&show){
 					parser.next();
-					resultList.add(parser.getText());
+					resultList2.add(parser.getText());
 				}
 			}
 			parser.next();
@@ -71,15 +71,15 @@ public class CityChooseActivity extends KJActivity{
 			
 	} catch (XmlPullParserException e) {
 		e.printStackTrace();
-		resultList=null;
+		resultList2=null;
 	} catch (IOException e) {
 		e.printStackTrace();
-		resultList=null;
+		resultList2=null;
 	}
-		return resultList;
+		return resultList2;
 	}
 	public ArrayAdapter<String> getCityAdapter(){
-		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,getCity(resultList.toString()));
+		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,getCity((String) spin_province.getSelectedItem()));
 		return adapter;
 	}
 	public List<String> getPricence(){

@@ -28,18 +28,19 @@ class CommentSendCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
     }
 
     @Override
     public void onSuccess(String t) {
         super.onSuccess(t);
         DialogHelper.dismissDialog();
-        // The input is cleared before the result is checked, so the text is lost even on failure.
-        activity.comments_bottombar_edit.setText("");
         if (t != null) {
             Gson gson = new GsonBuilder().create();
             ResultBean resultBean = gson.fromJson(t, ResultBean.class);
             if (resultBean.getResult().getCode().equals("200")) {
+                // The input is cleared only once the comment is posted, so a refused one keeps its text.
+                activity.comments_bottombar_edit.setText("");
                 activity.initdata(pageIndex);
 
             } else {

@@ -25,6 +25,7 @@ class CommentsCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
     }
 
     @Override

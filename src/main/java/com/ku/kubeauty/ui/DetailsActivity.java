@@ -198,7 +198,7 @@ public class DetailsActivity extends KJActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	final void loadUI(DetailInfoBean detailInfo) {
-		List<ImageListBean> data1 = null;
+		List<ImageListBean> data1 = new ArrayList<ImageListBean>();
 		item_details_tv_txt3.setText(detailInfo.getSignnum() + "");//报名
 		item_details_tv_txt4.setText(detailInfo.getShare() + "");//分享
 

@@ -106,7 +106,7 @@ public class MyPublishDetailActivity extends KJActivity {
 	    @BindView(id=R.id.item_details_gv_photo)
 	  GridView grid_signPhoto ;	 
 	  
-	List<ImageListBean> datas=null;
+	List<ImageListBean> datas=new ArrayList<ImageListBean>();
 	private BroadcastReceiver mBroadcastReceiver = new MyPublishDetailReceiver(this);
 	Runnable runn = new ImageCompressTask(this); 
 	  
@@ -333,6 +333,7 @@ public class MyPublishDetailActivity extends KJActivity {
             							 new Thread(runn).start();
             							 break;	
            case R.id.item_details_middle2_imgplace:
+	        	if (detail == null) break;
 	        	Intent intent = new Intent(aty, GeoCoderActivity.class);
 	    		intent.putExtra("lat", detail.getLat());
 	    		intent.putExtra("lng", detail.getLng());

@@ -87,7 +87,7 @@ public class MySignUpActivity extends KJActivity {
 	public void mySignup() {
 		KJHttp kjh = new KJHttp();
 		HttpParams params = new HttpParams();
-		if (!PreferenceHelper.readString(aty, "name", "token").equals("")) {
+		if (!PreferenceHelper.readString(aty, "name", "token", "").equals("")) {
 			params.put("token", PreferenceHelper.readString(aty, "name", "token"));
 		}
 		params.put("start", start);

@@ -17,7 +17,7 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapter, View view,
                                int position, long id) {
         // The position and id of the chosen item are not used here.
-        activity.spin_province.setAdapter(activity.getAdapter());
+        activity.spin_city.setAdapter(activity.getCityAdapter());
     }
 
     @Override

@@ -23,6 +23,8 @@ class PublishCallback extends HttpCallBack {
     @Override
     public void onFailure(int paramInt, String paramString) {
         super.onFailure(paramInt, paramString);
+        DialogHelper.dismissDialog();
+        Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

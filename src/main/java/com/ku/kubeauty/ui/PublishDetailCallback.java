@@ -26,6 +26,7 @@ class PublishDetailCallback extends HttpCallBack {
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
+		DialogHelper.dismissDialog();
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -89,8 +90,9 @@ class PublishDetailCallback extends HttpCallBack {
 		if (activity.detail.getVerification() == 2) {
 			activity.img_real.setBackgroundResource(R.drawable.icon_identity);
 		}
+		DialogHelper.dismissDialog();
 		// The image list is tested by its string form, where "[]" means no images; urlss is only
-		// built, and the dialog only dismissed, on this branch.
+		// built on this branch.
 		if (!activity.detail.getImages().toString().equals("[]")) {
 			activity.urlsImageListBean = activity.parseImageListBeanData("" + activity.detail.getImages());
 			// urlss keeps the image URLs in response order; the first becomes the header image,
@@ -100,7 +102,6 @@ class PublishDetailCallback extends HttpCallBack {
 				activity.urlss.add(((ImageListBean) activity.urlsImageListBean.get(i)).getUrl());
 			}
 			activity.bitmap.display(activity.img_back, activity.urlss.get(0));
-			DialogHelper.dismissDialog();
 		}
 		// Buttons depend first on ownership (isBelong), then on sign-up (isSigned), otherwise the
 		// viewer is a visitor; within each case they depend on status.
@@ -203,7 +204,6 @@ class PublishDetailCallback extends HttpCallBack {
                     activity.grid_signPhoto.setAdapter(adapter);
                     activity.grid_signPhoto.setOnItemClickListener(new SignItemClickListener(this));
                 }
-                activity.finish();
             }
         }
 

@@ -64,7 +64,7 @@ public class SearchActivity extends KJActivity{
 	PageListAdapter adapter1;
 	boolean isNullData;
 	private XCFlowLayout mFlowLayout;
-	String keyEdt;
+	String keyEdt = "", keyStatus = "";
 	private String[] mNames = {"组队中", "报名已停止", "已结束"} ;
 	
 	@Override
@@ -169,7 +169,8 @@ public class SearchActivity extends KJActivity{
     class RefreshData implements PullToRefreshBase.OnRefreshListener{
 		@Override
 		public void onRefresh(PullToRefreshBase refreshView) {
-			upData("","");
+			upData(keyEdt, keyStatus);
+			mRefreshLayout.onPullDownRefreshComplete();
 		}
 		@Override
 		public void onLoadMore(PullToRefreshBase refreshView) {
@@ -180,6 +181,8 @@ public class SearchActivity extends KJActivity{
     final void upData(String keywords,String id){
     	
     	search_middle.setVisibility(View.GONE);
+    	keyEdt = keywords;
+    	keyStatus = id;
     	
     	
     	params = new HttpParams();

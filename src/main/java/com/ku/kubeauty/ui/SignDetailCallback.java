@@ -77,7 +77,9 @@ class SignDetailCallback extends HttpCallBack {
             data1.add(activity.urlsImageListBean.get(i).getUrl());
         }
 
-        activity.bitmap.display(activity.img_back, data1.get(0).toString());
+        if (!data1.isEmpty()) {
+            activity.bitmap.display(activity.img_back, data1.get(0).toString());
+        }
         // Called last, after every view has been filled.
         super.onSuccess(t);
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 import android.view.View;
 
-import com.ku.kubeauty.MainActivity;
 import com.ku.kubeauty.R;
 import com.ku.kubeauty.bean.ImageListParse;
 import com.ku.kubeauty.widght.DialogHelper;
@@ -181,11 +180,6 @@ class SignDetailLoadCallback extends HttpCallBack {
                     }
                     activity.btn_retry.setBackgroundResource(R.drawable.btn_end);
 
-                    // An ended activity the user never joined sends them to MainActivity and
-                    // closes this screen once the views are set.
-                    activity. showActivity(activity.aty, MainActivity.class);
-                    activity. finish();
-
                 }
 
             }
@@ -198,5 +192,6 @@ class SignDetailLoadCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
     }
 }

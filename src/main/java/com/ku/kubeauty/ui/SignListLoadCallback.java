@@ -18,7 +18,8 @@ class SignListLoadCallback extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
-        // Failure only toasts; datas and the adapter stay as they were.
+        // Failure closes the dialog and toasts; datas and the adapter stay as they were.
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接服务器!");
         super.onFailure(errorNo, strMsg);
 

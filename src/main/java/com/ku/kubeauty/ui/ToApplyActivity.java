@@ -64,7 +64,7 @@ public class ToApplyActivity extends KJActivity {
 		super.initWidget();
 
 		kjb.display(item_apply_middle_headimg, imgUrl);
-		if (nickName.equals("")) {
+		if (nickName == null || nickName.equals("")) {
 			nickName = "游客";
 		}
 		item_apply_middle_nickname.setText(nickName);
