@@ -32,6 +32,7 @@ import java.io.FileNotFoundException;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,15 +93,16 @@ public class RealNameTest {
 		assertEquals(PersonDataActivity.class, app.click(R.id.titlebar_ll_right).getClass());
 		user = MyApplication.getInstance().getUserinfo();
 		assertEquals("张丽", user.getRealname());
-		assertTrue(user.getImages().getJSONObject(0).getString("url").endsWith(".jpg"));
-		assertEquals("", user.getImages().getJSONObject(1).getString("url"));
+		JSONArray images = new JSONArray(user.getImages());
+		assertTrue(images.getJSONObject(0).getString("url").endsWith(".jpg"));
+		assertEquals("", images.getJSONObject(1).getString("url"));
 	}
 
 	@Test
 	public void refusedSubmissionOrUploadClosesTheDialogAndSaysSo() throws Exception {
 		Activity real = open();
 		((EditText) real.findViewById(R.id.edt_idCard)).setText("11010519900307123X");
-		pickFromGallery(real, R.id.img_handle_positive, 60, 40);
+		pickFromGallery(real, R.id.img_handle_positive, 60, 40, ExifInterface.ORIENTATION_NORMAL);
 		// no name: the server refuses the submission
 		assertEquals(real, app.click(R.id.titlebar_ll_right));
 		assertEquals("提交失败!", ShadowToast.getTextOfLatestToast());
