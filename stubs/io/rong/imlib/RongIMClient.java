@@ -29,19 +29,8 @@ public final class RongIMClient {
 		public abstract void onError(ErrorCode errorCode);
 	}
 
-	/**
-	 * The client reports the connected user id through onSuccess(String). Callers
-	 * override either that or onSuccess(Object), to which it hands the id on.
-	 */
-	public static abstract class ConnectCallback {
-		public void onSuccess(String userId) {
-			onSuccess((Object) userId);
-		}
-
-		public void onSuccess(Object userId) {
-		}
-
-		public abstract void onError(ErrorCode errorCode);
+	/** The client reports the connected user id through onSuccess(String). */
+	public static abstract class ConnectCallback extends ResultCallback<String> {
 
 		public abstract void onTokenIncorrect();
 	}

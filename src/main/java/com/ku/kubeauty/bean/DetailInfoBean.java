@@ -2,7 +2,6 @@ package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
 
-import org.json.JSONArray;
 
 /**
  * Activity details as filled by DetailInfoParse. Most strings default to empty, numbers to 0 and
@@ -34,8 +33,8 @@ public class DetailInfoBean implements Serializable {
      * images and photos stay null unless the reply carried them, so check for null before
      * iterating.
      */
-    private JSONArray images;
-    private JSONArray photos;
+    private String images;
+    private String photos;
     /**
      * lng and lat default to 0.0 when absent. Since 0.0, 0.0 is a valid coordinate, the value
      * alone cannot show that no location was sent.
@@ -71,7 +70,7 @@ public class DetailInfoBean implements Serializable {
 	return id;
     }
 
-    public JSONArray getImages() {
+    public String getImages() {
 	return images;
     }
 
@@ -87,7 +86,7 @@ public class DetailInfoBean implements Serializable {
 	return lng;
     }
 
-    public JSONArray getPhotos() {
+    public String getPhotos() {
 	return photos;
     }
 
@@ -175,7 +174,7 @@ public class DetailInfoBean implements Serializable {
 	this.id = id;
     }
 
-    public void setImages(JSONArray images) {
+    public void setImages(String images) {
 	this.images = images;
     }
 
@@ -191,7 +190,7 @@ public class DetailInfoBean implements Serializable {
 	this.lng = lng;
     }
 
-    public void setPhotos(JSONArray photos) {
+    public void setPhotos(String photos) {
 	this.photos = photos;
     }
 

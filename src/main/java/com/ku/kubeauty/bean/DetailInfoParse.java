@@ -98,11 +98,11 @@ public class DetailInfoParse {
 
 	// When present, images and photos must be JSON arrays, or getJSONArray throws.
 	if (!jsonObjs.isNull("images")) {
-	    detailinfos.setImages(jsonObjs.getJSONArray("images"));
+	    detailinfos.setImages(jsonObjs.getJSONArray("images").toString());
 	}
 
 	if (!jsonObjs.isNull("photos")) {
-	    detailinfos.setPhotos(jsonObjs.getJSONArray("photos"));
+	    detailinfos.setPhotos(jsonObjs.getJSONArray("photos").toString());
 	}
 
 	if (!jsonObjs.isNull("crtime")) {

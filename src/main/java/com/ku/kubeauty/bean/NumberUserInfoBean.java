@@ -1,7 +1,6 @@
 package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
-import org.json.JSONArray;
 
 /**
  * The profile of a group member (user/userDetail).
@@ -14,7 +13,7 @@ public class NumberUserInfoBean implements Serializable {
 	private String icon;
 	private String city;
 	private String signature;
-	private JSONArray images;
+	private String images;
 
 	public int getId() {
 		return id;
@@ -64,11 +63,11 @@ public class NumberUserInfoBean implements Serializable {
 		this.signature = signature;
 	}
 
-	public JSONArray getImages() {
+	public String getImages() {
 		return images;
 	}
 
-	public void setImages(JSONArray images) {
+	public void setImages(String images) {
 		this.images = images;
 	}
 }

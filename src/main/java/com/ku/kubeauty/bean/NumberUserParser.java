@@ -37,7 +37,7 @@ public class NumberUserParser {
         }
 
         if (!jsonObj.isNull("images")) {
-            entity.setImages(jsonObj.getJSONArray("images"));
+            entity.setImages(jsonObj.getJSONArray("images").toString());
         }
 
         return entity;

@@ -1,7 +1,6 @@
 package com.ku.kubeauty.bean;
 
 import java.io.Serializable;
-import org.json.JSONArray;
 
 /**
  * One activity of the home feed and search lists.
@@ -13,7 +12,7 @@ public class PageListBean implements Serializable {
 	private int status;
 	private int signnum;
 	private int imgnum;
-	private JSONArray images;
+	private String images;
 
 	public int getId() {
 		return id;
@@ -55,11 +54,11 @@ public class PageListBean implements Serializable {
 		this.imgnum = imgnum;
 	}
 
-	public JSONArray getImages() {
+	public String getImages() {
 		return images;
 	}
 
-	public void setImages(JSONArray images) {
+	public void setImages(String images) {
 		this.images = images;
 	}
 }

@@ -32,7 +32,7 @@ public class PageListParse {
             entity.setImgnum(jsonObj.getInt("imgnum"));
         }
         if (!jsonObj.isNull("images")) {
-            entity.setImages(jsonObj.getJSONArray("images"));
+            entity.setImages(jsonObj.getJSONArray("images").toString());
         }
         return entity;
     }

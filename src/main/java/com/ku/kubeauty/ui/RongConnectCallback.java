@@ -50,9 +50,9 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		// The success value must be a String; it is cast and used as the user id.
-		onRongConnected((String) obj);
+	public void onSuccess(String s) {
+		// The success value is the connected user id.
+		onRongConnected(s);
 	}
 
 	@Override
