@@ -58,7 +58,7 @@ public class MySignupDetailActivity extends KJActivity {
     KJBitmap bitmap;
     List<String> urlss;
     String msgStr = null;
-    List<ImageListBean> datas = null;
+    List<ImageListBean> datas = new ArrayList<ImageListBean>();
     /**
      * 详情刷新广播
      */

@@ -53,7 +53,7 @@ public class ParsersTest {
 		assertEquals(-1, d.getStatus());
 		assertEquals(30.0, d.getLat(), 0);
 		assertEquals(120.5, d.getLng(), 0);
-		assertEquals(0, d.getImages().length());
+		assertEquals("[]", d.getImages());
 		assertEquals("u", ImageListParse.parseArray(d.getPhotos().toString()).get(0).getUrl());
 	}
 
