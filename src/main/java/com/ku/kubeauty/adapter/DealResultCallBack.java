@@ -36,6 +36,7 @@ class DealResultCallBack extends HttpCallBack {
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
 		super.onFailure(errorNo, strMsg);
+		DialogHelper.dismissDialog();
 	}
 
 	@Override

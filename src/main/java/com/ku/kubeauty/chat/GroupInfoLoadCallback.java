@@ -20,6 +20,7 @@ class GroupInfoLoadCallback extends HttpCallBack {
     public void onFailure(int paramInt, String paramString)
     {
         super.onFailure(paramInt, paramString);
+        DialogHelper.dismissDialog();
     }
 
     public void onSuccess(String paramString)

@@ -20,6 +20,7 @@ class AvatarUploadCallBack extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接至服务器!");
         super.onFailure(errorNo, strMsg);
     }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ku.kubeauty.bean.PublishBean;
+import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
@@ -24,6 +25,7 @@ class DeliverSubmitCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接至服务器!");
     }
 

@@ -27,6 +27,7 @@ class DetailsEnrollCallback extends HttpCallBack {
 	@Override
 	public void onFailure(int i, String s) {
 		super.onFailure(i, s);
+		DialogHelper.dismissDialog();
 	}
 
 	@Override

@@ -24,6 +24,7 @@ class DetailsSubmitCallback extends HttpCallBack {
 	@Override
 	public void onFailure(int i, String s) {
 		super.onFailure(i, s);
+		DialogHelper.dismissDialog();
 	}
 
 	@Override

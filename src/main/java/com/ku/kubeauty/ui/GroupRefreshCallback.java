@@ -31,6 +31,7 @@ class GroupRefreshCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
     }
 
     @Override

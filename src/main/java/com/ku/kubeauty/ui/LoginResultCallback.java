@@ -30,6 +30,7 @@ class LoginResultCallback extends HttpCallBack {
 	
 	@Override
 	public void onFailure(int i, String s) {
+		DialogHelper.dismissDialog();
 		ViewInject.toast("\u65E0\u6CD5\u8FDE\u63A5\u81F3\u670D\u52A1\u5668!");
 		super.onFailure(i, s);
 	}

@@ -26,6 +26,7 @@ class MyPublishMoreCallback extends HttpCallBack {
 
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
+		DialogHelper.dismissDialog();
 		ViewInject.toast("无法连接服务器!");
 		super.onFailure(errorNo, strMsg);
 	}

@@ -2,6 +2,7 @@ package com.ku.kubeauty.ui;
 
 import com.ku.kubeauty.bean.UserDataBean;
 import com.ku.kubeauty.utils.MyApplication;
+import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
@@ -15,6 +16,7 @@ class PersonDataUpdateCallBack extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接至服务器!");
         super.onFailure(errorNo, strMsg);
     }

@@ -3,6 +3,7 @@ package com.ku.kubeauty.ui;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ku.kubeauty.bean.MainBean;
+import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
@@ -17,6 +18,7 @@ class PhotoCreateCallBack extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接服务器!");
     }
 

@@ -3,6 +3,7 @@ package com.ku.kubeauty.ui;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ku.kubeauty.bean.PhotoBean;
+import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
@@ -16,6 +17,7 @@ class PhotoUploadCallBack extends HttpCallBack {
 
     @Override
     public void onFailure(int errorNo, String strMsg) {
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接服务器!");
         super.onFailure(errorNo, strMsg);
     }

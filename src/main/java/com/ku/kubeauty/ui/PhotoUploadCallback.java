@@ -3,6 +3,7 @@ package com.ku.kubeauty.ui;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ku.kubeauty.bean.PublishBean;
+import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
@@ -25,6 +26,7 @@ class PhotoUploadCallback extends HttpCallBack {
     @Override
     public void onFailure(int errorNo, String strMsg) {
         super.onFailure(errorNo, strMsg);
+        DialogHelper.dismissDialog();
         ViewInject.toast("无法连接至服务器!");
     }
 

@@ -18,6 +18,7 @@ class UploadHttpCallBack extends HttpCallBack {
 	}
 	@Override
 	public void onFailure(int errorNo, String strMsg) {
+		DialogHelper.dismissDialog();
 		ViewInject.toast("无法连接服务器!");
 		super.onFailure(errorNo, strMsg);
 	}
