@@ -7,6 +7,7 @@
 package io.rong.imkit.tools;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,7 @@ public class PhotoFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		imageView = new ImageView(inflater.getContext());
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imageView.setBackgroundColor(0xff000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		return imageView;
 	}
 
