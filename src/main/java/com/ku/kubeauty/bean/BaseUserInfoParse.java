@@ -38,7 +38,7 @@ public class BaseUserInfoParse {
 	JSONArray jsonObjs = new JSONArray(jsonStr);
 	for (int i = 0; i < jsonObjs.length(); i++) {
 	    JSONObject jsonObj = jsonObjs.getJSONObject(i);
-	    BaseUserInfoDataBean person = (BaseUserInfoDataBean) parse(jsonObj.toString());
+	    BaseUserInfoDataBean person = parse(jsonObj.toString());
 	    list.add(person);
 	}
 	return list;

@@ -60,7 +60,7 @@ public class CommentsListParse {
 		JSONArray jsonObjs = new JSONArray(jsonStr);
 		for (int i = 0; i < jsonObjs.length(); i++) {
 			JSONObject jsonObj = jsonObjs.getJSONObject(i);
-			CommentsListBean commentlist = (CommentsListBean) parse(jsonObj
+			CommentsListBean commentlist = parse(jsonObj
 					.toString());
 			list.add(commentlist);
 		}

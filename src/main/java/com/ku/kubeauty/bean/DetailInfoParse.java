@@ -129,7 +129,7 @@ public class DetailInfoParse {
 	JSONArray jsonObjs = new JSONArray(jsonStr);
 	for (int i = 0; i < jsonObjs.length(); i++) {
 	    JSONObject jsonObj = jsonObjs.getJSONObject(i);
-	    DetailInfoBean detailinfos = (DetailInfoBean) parse(jsonObj
+	    DetailInfoBean detailinfos = parse(jsonObj
 		    .toString());
 	    list.add(detailinfos);
 	}

@@ -52,7 +52,7 @@ public class GroupParser {
 		JSONArray jsonObjs = new JSONArray(jsonStr);
 		for (int i = 0; i < jsonObjs.length(); i++) {
 			JSONObject jsonObj = jsonObjs.getJSONObject(i);
-			GroupDataBean photo = (GroupDataBean) parse(jsonObj.toString());
+			GroupDataBean photo = parse(jsonObj.toString());
 			list.add(photo);
 		}
 
