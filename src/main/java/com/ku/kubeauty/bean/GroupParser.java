@@ -52,8 +52,8 @@ public class GroupParser {
 		JSONArray jsonObjs = new JSONArray(jsonStr);
 		for (int i = 0; i < jsonObjs.length(); i++) {
 			JSONObject jsonObj = jsonObjs.getJSONObject(i);
-			GroupDataBean photo = parse(jsonObj.toString());
-			list.add(photo);
+			GroupDataBean group = parse(jsonObj.toString());
+			list.add(group);
 		}
 
 		return list;

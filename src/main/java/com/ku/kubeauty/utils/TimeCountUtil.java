@@ -24,14 +24,14 @@ public class TimeCountUtil extends CountDownTimer {
 	 *            倒计时时间
 	 * @param countDownInterval
 	 *            间隔
-	 * @param btn1
+	 * @param btn
 	 *            验证码按钮
 	 */
 	public TimeCountUtil(Context context, long millisInFuture,
-			long countDownInterval, Button btn1) {
+			long countDownInterval, Button btn) {
 		super(millisInFuture, countDownInterval);
 		this.context = context;
-		this.btn = btn1;
+		this.btn = btn;
 	}
 
 	@SuppressLint("NewApi")
