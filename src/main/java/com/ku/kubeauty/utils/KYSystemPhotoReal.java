@@ -57,38 +57,38 @@ public class KYSystemPhotoReal {
     /**
      * The context is cast to Activity to start requests, so it must be an Activity.
      */
-    public KYSystemPhotoReal(Context paramContext) {
-        mContext = paramContext;
+    public KYSystemPhotoReal(Context context) {
+        mContext = context;
     }
 
-    public KYSystemPhotoReal(Context paramContext, String paramString) {
-        mContext = paramContext;
-        PHOTONAME = paramString;
+    public KYSystemPhotoReal(Context context, String photoName) {
+        mContext = context;
+        PHOTONAME = photoName;
     }
 
     /**
      * EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees clockwise. Value 1 and the
      * mirrored values leave the bitmap as it is.
      */
-    private Bitmap RotateBitmap(Uri paramUri, Bitmap paramBitmap) {
-        ExifInterface localExifInterface = null;
+    private Bitmap RotateBitmap(Uri uri, Bitmap bitmap) {
+        ExifInterface exif = null;
         try {
             // EXIF is read from the image's file: a file Uri's path, or for a picked photo's content
             // Uri the file that the media store's DATA column names.
-            String path = paramUri.getPath();
-            Cursor cursor = mContext.getContentResolver().query(paramUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+            String path = uri.getPath();
+            Cursor cursor = mContext.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst() && cursor.getString(0) != null) {
                     path = cursor.getString(0);
                 }
                 cursor.close();
             }
-            localExifInterface = new ExifInterface(path);
+            exif = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // without readable EXIF data the image is left unrotated
-        int orientation = localExifInterface == null ? -1 : localExifInterface.getAttributeInt("Orientation", -1);
+        int orientation = exif == null ? -1 : exif.getAttributeInt("Orientation", -1);
         int rotationAngle = 0;
         if (orientation == 6)
             rotationAngle = 90;
@@ -97,25 +97,25 @@ public class KYSystemPhotoReal {
         else if (orientation == 8)
             rotationAngle = 270;
         if (rotationAngle != 0) {
-            Matrix localMatrix = new Matrix();
-            localMatrix.setRotate(rotationAngle);
-            paramBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(rotationAngle);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
-        return paramBitmap;
+        return bitmap;
     }
 
-    private Bitmap openUriBitmap(Uri paramUri) {
-        Bitmap localBitmap = null;
+    private Bitmap openUriBitmap(Uri uri) {
+        Bitmap bitmap = null;
         try {
             // Probing the sample size consumes its stream, so decoding opens a second stream on
             // the same Uri. The result is null if the Uri cannot be opened.
-            int inSampleSize = BitmapEncoder.getSampleSize(mContext.getContentResolver().openInputStream(paramUri));
+            int inSampleSize = BitmapEncoder.getSampleSize(mContext.getContentResolver().openInputStream(uri));
             //  2.载入图片
-            localBitmap = BitmapEncoder.decodeSampled(mContext.getContentResolver().openInputStream(paramUri), inSampleSize);
-        } catch (FileNotFoundException localFileNotFoundException) {
-            localFileNotFoundException.printStackTrace();
+            bitmap = BitmapEncoder.decodeSampled(mContext.getContentResolver().openInputStream(uri), inSampleSize);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
-        return localBitmap;
+        return bitmap;
     }
 
     /**
@@ -140,24 +140,24 @@ public class KYSystemPhotoReal {
                 // The picked Uri replaces the temp file Uri and is decoded here without a crop.
                 imageUri = intent.getData();
             }
-            Bitmap localBitmap1 = openUriBitmap(imageUri);
+            Bitmap decoded = openUriBitmap(imageUri);
             // Rotation happens before the width check, so OverWidth limits the width as displayed.
-            Bitmap localBitmap2 = RotateBitmap(imageUri, localBitmap1);
+            Bitmap bitmap = RotateBitmap(imageUri, decoded);
 
-            if (localBitmap2 == null) {
+            if (bitmap == null) {
                 return;
             }
-            if (localBitmap2.getWidth() > OverWidth) {
-                float f = OverWidth;
+            if (bitmap.getWidth() > OverWidth) {
+                float maxWidth = OverWidth;
                 // The height keeps the aspect ratio. A 2000x1500 bitmap becomes 500 wide and
                 // 500/2000*1500 = 375 high.
-                int i1 = (int) (f / localBitmap2.getWidth() * localBitmap2.getHeight());
-                localBitmap2 = resizeImage(localBitmap2, OverWidth, i1);
+                int height = (int) (maxWidth / bitmap.getWidth() * bitmap.getHeight());
+                bitmap = resizeImage(bitmap, OverWidth, height);
                 if (photoClickListener != null) {
-                    photoClickListener.onPhotoClickListenr(imageUri.getPath(), localBitmap2);
+                    photoClickListener.onPhotoClickListenr(imageUri.getPath(), bitmap);
                 }
             } else if (photoClickListener != null) {
-                photoClickListener.onPhotoClickListenr(imageUri.getPath(), localBitmap2);
+                photoClickListener.onPhotoClickListenr(imageUri.getPath(), bitmap);
             }
         }
         return;
@@ -255,30 +255,30 @@ public class KYSystemPhotoReal {
      * Each axis gets its own scale factor, so the aspect ratio is kept only when the target is
      * proportional. Going from 2000x1500 to 500x375 uses 0.25 on both axes.
      */
-    public Bitmap resizeImage(Bitmap paramBitmap, int paramInt1, int paramInt2) {
-        int i = paramBitmap.getWidth();
-        int j = paramBitmap.getHeight();
-        float f1 = (float) paramInt1 / i;
-        float f2 = (float) paramInt2 / j;
-        Matrix localMatrix = new Matrix();
-        localMatrix.postScale(f1, f2);
-        return Bitmap.createBitmap(paramBitmap, 0, 0, i, j, localMatrix, true);
+    public Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        float scaleWidth = (float) newWidth / width;
+        float scaleHeight = (float) newHeight / height;
+        Matrix matrix = new Matrix();
+        matrix.postScale(scaleWidth, scaleHeight);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
-    public void setLimit(int paramInt) {
-        limit = paramInt;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
-    public void setOnPhotoClickListener(onPhotoClickListener paramonPhotoClickListener) {
-        photoClickListener = paramonPhotoClickListener;
+    public void setOnPhotoClickListener(onPhotoClickListener listener) {
+        photoClickListener = listener;
     }
 
     /**
      * The extension is appended straight to the name, so it needs its leading dot, e.g. ".jpg".
      */
-    public void setPhotoParams(String paramString1, String paramString2) {
-        PHOTONAME = paramString1;
-        PHOTOEXT = paramString2;
+    public void setPhotoParams(String name, String ext) {
+        PHOTONAME = name;
+        PHOTOEXT = ext;
     }
 
     /**
@@ -286,20 +286,20 @@ public class KYSystemPhotoReal {
      * instead of returned in the Intent. Since 600 exceeds OverWidth, PhotoResult then shrinks it
      * to 500x250.
      */
-    public void startPhotoZoom(Uri paramUri) {
-        Intent localIntent = new Intent("com.android.camera.action.CROP");
-        localIntent.setDataAndType(paramUri, "image/*");
-        localIntent.putExtra("crop", "true");
-        localIntent.putExtra("aspectX", 2);
-        localIntent.putExtra("aspectY", 1);
-        localIntent.putExtra("outputX", 600);
-        localIntent.putExtra("outputY", 300);
-        localIntent.putExtra("scale", true);
-        localIntent.putExtra("return-data", false);
-        localIntent.putExtra("output", paramUri);
-        localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        localIntent.putExtra("noFaceDetection", true);
-        ((Activity) mContext).startActivityForResult(localIntent, PHOTORESULT);
+    public void startPhotoZoom(Uri uri) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 2);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 600);
+        intent.putExtra("outputY", 300);
+        intent.putExtra("scale", true);
+        intent.putExtra("return-data", false);
+        intent.putExtra("output", uri);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        ((Activity) mContext).startActivityForResult(intent, PHOTORESULT);
     }
 
     /**
@@ -324,6 +324,6 @@ public class KYSystemPhotoReal {
      * Receives the Uri's path and the decoded, rotated, width-capped bitmap.
      */
     public interface onPhotoClickListener {
-        void onPhotoClickListenr(String paramString, Bitmap paramBitmap);
+        void onPhotoClickListenr(String path, Bitmap bitmap);
     }
 }

@@ -46,28 +46,28 @@ public class KYSystemPhotoUtil {
 	/**
 	 * mContext is cast to Activity whenever a request starts.
 	 */
-	public KYSystemPhotoUtil(Context paramContext) {
-		mContext = paramContext;
+	public KYSystemPhotoUtil(Context context) {
+		mContext = context;
 	}
 
-	public KYSystemPhotoUtil(Context paramContext, String paramString) {
-		mContext = paramContext;
-		PHOTONAME = paramString;
+	public KYSystemPhotoUtil(Context context, String photoName) {
+		mContext = context;
+		PHOTONAME = photoName;
 	}
 
 	/**
 	 * EXIF rotate-90/180/270 turn the bitmap clockwise by that angle. Any other orientation,
 	 * including mirrored ones, leaves it untouched.
 	 */
-	private Bitmap RotateBitmap(Uri paramUri, Bitmap paramBitmap) {
-		ExifInterface localExifInterface = null;
+	private Bitmap RotateBitmap(Uri uri, Bitmap bitmap) {
+		ExifInterface exif = null;
 		try {
-			localExifInterface = new ExifInterface(paramUri.getPath());
+			exif = new ExifInterface(uri.getPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// without readable EXIF data the image is left unrotated
-		int orientation = localExifInterface == null ? -1 : localExifInterface.getAttributeInt(
+		int orientation = exif == null ? -1 : exif.getAttributeInt(
 				ExifInterface.TAG_ORIENTATION, -1);
 		int rotationAngle = 0;
 		switch (orientation) {
@@ -82,27 +82,27 @@ public class KYSystemPhotoUtil {
 			break;
 		}
 		if (rotationAngle != 0) {
-			Matrix localMatrix = new Matrix();
-			localMatrix.setRotate(rotationAngle);
-			paramBitmap = Bitmap.createBitmap(paramBitmap, 0, 0,
-					paramBitmap.getWidth(), paramBitmap.getHeight(),
-					localMatrix, true);
+			Matrix matrix = new Matrix();
+			matrix.setRotate(rotationAngle);
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0,
+					bitmap.getWidth(), bitmap.getHeight(),
+					matrix, true);
 		}
-		return paramBitmap;
+		return bitmap;
 	}
 
-	private Bitmap openUriBitmap(Uri paramUri) {
-		Bitmap localBitmap = null;
+	private Bitmap openUriBitmap(Uri uri) {
+		Bitmap bitmap = null;
 		try {
 			// The sample-size probe consumes its stream, so a fresh stream is opened for decoding.
 			// Returns null when the Uri cannot be opened.
-			int inSampleSize = BitmapEncoder.getSampleSize(mContext.getContentResolver().openInputStream(paramUri));
+			int inSampleSize = BitmapEncoder.getSampleSize(mContext.getContentResolver().openInputStream(uri));
 			//  2.载入图片
-			localBitmap = BitmapEncoder.decodeSampled(mContext.getContentResolver().openInputStream(paramUri),inSampleSize);
-		} catch (FileNotFoundException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
+			bitmap = BitmapEncoder.decodeSampled(mContext.getContentResolver().openInputStream(uri),inSampleSize);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
-		return localBitmap;
+		return bitmap;
 	}
 
 	/**
@@ -130,26 +130,26 @@ public class KYSystemPhotoUtil {
 				return;
 			}
 
-			Bitmap localBitmap1 = openUriBitmap(imageUri);
-			Bitmap localBitmap2 = RotateBitmap(imageUri, localBitmap1);
+			Bitmap decoded = openUriBitmap(imageUri);
+			Bitmap bitmap = RotateBitmap(imageUri, decoded);
 			// A null here means the Uri could not be opened or decoded.
-			if (localBitmap2 == null)
+			if (bitmap == null)
 				return;
 
-			if (localBitmap2.getWidth() > OverWidth) {
-				float f = OverWidth;
+			if (bitmap.getWidth() > OverWidth) {
+				float maxWidth = OverWidth;
 				// The aspect ratio is kept: 1000x800 becomes 500 wide and 500/1000*800 = 400 high.
-				int i1 = (int) (f / localBitmap2.getWidth() * localBitmap2
+				int height = (int) (maxWidth / bitmap.getWidth() * bitmap
 						.getHeight());
-				localBitmap2 = resizeImage(localBitmap2, OverWidth, i1);
+				bitmap = resizeImage(bitmap, OverWidth, height);
 				if (photoClickListener != null) {
 					photoClickListener.onPhotoClickListenr(
-							imageUri.getPath(), localBitmap2);
+							imageUri.getPath(), bitmap);
 				}
 			} else {
 				if (photoClickListener != null) {
 					photoClickListener.onPhotoClickListenr(
-							imageUri.getPath(), localBitmap2);
+							imageUri.getPath(), bitmap);
 				}
 			}
 		}
@@ -243,54 +243,54 @@ public class KYSystemPhotoUtil {
 	/**
 	 * The scale factors are independent per axis. 1000x800 to 500x400 applies 0.5 to both.
 	 */
-	public Bitmap resizeImage(Bitmap paramBitmap, int paramInt1, int paramInt2) {
-		int i = paramBitmap.getWidth();
-		int j = paramBitmap.getHeight();
-		float f1 = (float) paramInt1 / i;
-		float f2 = (float) paramInt2 / j;
-		Matrix localMatrix = new Matrix();
-		localMatrix.postScale(f1, f2);
-		return Bitmap.createBitmap(paramBitmap, 0, 0, i, j, localMatrix, true);
+	public Bitmap resizeImage(Bitmap bitmap, int newWidth, int newHeight) {
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		float scaleWidth = (float) newWidth / width;
+		float scaleHeight = (float) newHeight / height;
+		Matrix matrix = new Matrix();
+		matrix.postScale(scaleWidth, scaleHeight);
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 	}
 
-	public void setLimit(int paramInt) {
-		limit = paramInt;
+	public void setLimit(int limit) {
+		this.limit = limit;
 	}
 
-	public void setOnPhotoClickListener(onPhotoClickListener paramonPhotoClickListener) {
-		photoClickListener = paramonPhotoClickListener;
+	public void setOnPhotoClickListener(onPhotoClickListener listener) {
+		photoClickListener = listener;
 	}
 
 	/**
 	 * The extension is concatenated to the name directly, so include the dot.
 	 */
-	public void setPhotoParams(String paramString1, String paramString2) {
-		PHOTONAME = paramString1;
-		PHOTOEXT = paramString2;
+	public void setPhotoParams(String name, String ext) {
+		PHOTONAME = name;
+		PHOTOEXT = ext;
 	}
 
 	/**
 	 * Requests a square 500x500 crop written to the temp file (imageUri). Since 500 does not exceed
 	 * OverWidth, PhotoResult passes it on unscaled.
 	 */
-	public void startPhotoZoom(Uri paramUri) {
-		Intent localIntent = new Intent("com.android.camera.action.CROP");
-		localIntent.setDataAndType(paramUri, "image/*");
-		localIntent.putExtra("crop", "true");
-		localIntent.putExtra("aspectX", 1);
-		localIntent.putExtra("aspectY", 1);
-		localIntent.putExtra("outputX", 500);
-		localIntent.putExtra("outputY", 500);
-		localIntent.putExtra("scale", true);
-		localIntent.putExtra("return-data", false);
-		localIntent.putExtra("output", imageUri);
-		localIntent.putExtra("outputFormat",
+	public void startPhotoZoom(Uri uri) {
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setDataAndType(uri, "image/*");
+		intent.putExtra("crop", "true");
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", 500);
+		intent.putExtra("outputY", 500);
+		intent.putExtra("scale", true);
+		intent.putExtra("return-data", false);
+		intent.putExtra("output", imageUri);
+		intent.putExtra("outputFormat",
 				Bitmap.CompressFormat.JPEG.toString());
-		localIntent.putExtra("noFaceDetection", true);
-		((Activity) mContext).startActivityForResult(localIntent, PHOTORESULT);
+		intent.putExtra("noFaceDetection", true);
+		((Activity) mContext).startActivityForResult(intent, PHOTORESULT);
 	}
 
 	public interface onPhotoClickListener {
-		void onPhotoClickListenr(String paramString, Bitmap paramBitmap);
+		void onPhotoClickListenr(String path, Bitmap bitmap);
 	}
 }
