@@ -88,13 +88,13 @@ public class KYSystemPhotoReal {
             e.printStackTrace();
         }
         // without readable EXIF data the image is left unrotated
-        int orientation = exif == null ? -1 : exif.getAttributeInt("Orientation", -1);
+        int orientation = exif == null ? -1 : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         int rotationAngle = 0;
-        if (orientation == 6)
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
             rotationAngle = 90;
-        else if (orientation == 3)
+        else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
             rotationAngle = 180;
-        else if (orientation == 8)
+        else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
             rotationAngle = 270;
         if (rotationAngle != 0) {
             Matrix matrix = new Matrix();
@@ -125,7 +125,7 @@ public class KYSystemPhotoReal {
      */
     public void PhotoResult(int requestCode, int resultCode, Intent intent) {
         // 0 is RESULT_CANCELED. A cancelled capture, pick or crop sends nothing to the listener.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // The crop writes back over imageUri and returns as PHOTORESULT, which then decodes the

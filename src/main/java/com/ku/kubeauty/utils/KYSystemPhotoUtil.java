@@ -113,7 +113,7 @@ public class KYSystemPhotoUtil {
 	 */
 	public void PhotoResult(int requestCode, int resultCode, Intent intent) {
 		// 0 is RESULT_CANCELED, and nothing reaches the listener.
-		if (resultCode == 0)
+		if (resultCode == Activity.RESULT_CANCELED)
 			return;
 		// The crop result comes back as PHOTORESULT and is decoded from the same Uri.
 		if (requestCode == PHOTOCAMERA) {
