@@ -250,7 +250,7 @@ public class DeliverInfoActivity extends KJActivity {
 							InputMethodManager.HIDE_NOT_ALWAYS);
 
 			photoUtil.setPhotoParams("temp", ".jpg");
-			photoUtil.startSelectedMultipyPhoto(6);
+			photoUtil.startSelectedMultiplePhoto(6);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class DeliverInfoActivity extends KJActivity {
 			CommonTools.showShortToast(getApplicationContext(), "添加图片已超过上限");
 		} else {
 			photoUtil.setPhotoParams("temp", ".jpg");
-			photoUtil.StartCamerca();
+			photoUtil.StartCamera();
 		}
 	}
 

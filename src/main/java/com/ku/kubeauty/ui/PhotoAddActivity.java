@@ -174,7 +174,7 @@ public class PhotoAddActivity extends KJActivity {
 		}
 		photoUtil.setPhotoParams("temp", ".jpg");
 
-		photoUtil.startSelectedMultipyPhoto(6);
+		photoUtil.startSelectedMultiplePhoto(6);
 	}
 
 	// 打开摄像头
@@ -185,7 +185,7 @@ public class PhotoAddActivity extends KJActivity {
 		}
 		photoUtil.setPhotoParams("temp", ".jpg");
 
-		photoUtil.StartCamerca();
+		photoUtil.StartCamera();
 	}
 
 	// 添加照片

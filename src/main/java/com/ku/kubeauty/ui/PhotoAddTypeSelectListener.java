@@ -26,6 +26,6 @@ class PhotoAddTypeSelectListener implements AdapterView.OnItemClickListener {
         activity.start = position;
         Log.e("xxx", "position权限:" + position);
         Log.e("xxx", "start权限:" + activity.start);
-        popupTool.dimiss();
+        popupTool.dismiss();
     }
 }

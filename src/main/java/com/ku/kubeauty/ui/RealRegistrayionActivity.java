@@ -218,7 +218,7 @@ public class RealRegistrayionActivity extends KJActivity {
 		photoUtil.setPhotoParams("temp", ".jpg");
 		photoUtil.setPhotoParams("temp1", ".jpg");
 		photoUtil.setPhotoParams("temp2", ".jpg");
-		photoUtil.StartCamerca();
+		photoUtil.StartCamera();
 	}
 
 	public void loginRetry() {

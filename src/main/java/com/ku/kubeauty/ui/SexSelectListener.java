@@ -21,6 +21,6 @@ class SexSelectListener implements AdapterView.OnItemClickListener {
         activity.count = 0;
         // position indexes lists, so the popup's items must be in the same order as lists.
         activity.txt_sex.setText(activity.lists[position]);
-        popupTool.dimiss();
+        popupTool.dismiss();
     }
 }

@@ -20,6 +20,6 @@ class ItemClickForwarder implements AdapterView.OnItemClickListener {
 		if (tool.adapter != null) {
 			tool.adapter.setSelectedPosition(position);
 		}
-		tool.dimiss();
+		tool.dismiss();
 	}
 }

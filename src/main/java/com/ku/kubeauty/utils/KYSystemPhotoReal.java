@@ -163,7 +163,7 @@ public class KYSystemPhotoReal {
         return;
     }
 
-    public void startSelectedMultipyPhoto(int limit) {
+    public void startSelectedMultiplePhoto(int limit) {
         Intent intent = new Intent(mContext, AlbumListActivity.class);
         KYFileUtils fileUtils = new KYFileUtils();
         if (fileUtils.SDCardRoot.equals("") || fileUtils.SDCardRoot == null) {
@@ -190,10 +190,10 @@ public class KYSystemPhotoReal {
         ((Activity) mContext).startActivityForResult(intent, MULPHOTORESULT);
     }
 
-    public void multipyPhotoResult(int requestCode, int resultCode, Intent intent) {
+    public void multiplePhotoResult(int requestCode, int resultCode, Intent intent) {
     }
 
-    public void StartCamerca() {
+    public void StartCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         KYFileUtils fileUtils = new KYFileUtils();

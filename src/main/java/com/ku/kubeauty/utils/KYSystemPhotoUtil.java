@@ -156,7 +156,7 @@ public class KYSystemPhotoUtil {
 		return;
 	}
 
-	public void startSelectedMultipyPhoto(int limit) {
+	public void startSelectedMultiplePhoto(int limit) {
 		Intent intent = new Intent(mContext,
 				AlbumListActivity.class);
 		KYFileUtils fileUtils = new KYFileUtils();
@@ -183,10 +183,10 @@ public class KYSystemPhotoUtil {
 		((Activity) mContext).startActivityForResult(intent, MULPHOTORESULT);
 	}
 
-	public void multipyPhotoResult(int requestCode, int resultCode, Intent intent) {
+	public void multiplePhotoResult(int requestCode, int resultCode, Intent intent) {
 	}
 
-	public void StartCamerca() {
+	public void StartCamera() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		KYFileUtils fileUtils = new KYFileUtils();

@@ -46,7 +46,7 @@ public class PopupWindowTool {
 		this.mContext = mContext;
 	}
 
-	public void dimiss() {
+	public void dismiss() {
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		}
