@@ -8,16 +8,16 @@ import com.ku.kubeauty.widght.DialogHelper;
 class ClearChatHistoryListener implements DialogHelper.ItemSelectCallback {
     final GroupInfoActivity activity;
 
-    ClearChatHistoryListener(GroupInfoActivity paramGroupInfoActivity)
+    ClearChatHistoryListener(GroupInfoActivity groupInfoActivity)
     {
-        activity = paramGroupInfoActivity;
+        activity = groupInfoActivity;
     }
 
-    public void onSelect(int paramInt)
+    public void onSelect(int item)
     {
         // Only the first option clears; any other choice closes the menu unchanged. The numeric
         // group id becomes the string target id.
-        if (paramInt == 0){
+        if (item == 0){
             RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.GROUP, String.valueOf(activity.groupId));
         }
     }

@@ -5,15 +5,15 @@ import android.view.View;
 class CloseActivityClickListener implements View.OnClickListener {
     final ConversationActivity activity;
 
-    CloseActivityClickListener(ConversationActivity paramConversationActivity)
+    CloseActivityClickListener(ConversationActivity conversationActivity)
     {
-        activity = paramConversationActivity;
+        activity = conversationActivity;
     }
 
     /**
      * Only this activity ends; the user returns to the screen beneath it.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         activity.finish();
     }

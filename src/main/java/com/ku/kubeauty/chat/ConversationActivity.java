@@ -57,8 +57,8 @@ public class ConversationActivity extends ActionBarActivity implements Handler.C
 			} else {
 				Constant.isBackground = false;
 				RongIM.getInstance().getRongIMClient().clearNotifications();
-				Intent intent1 = new Intent(this, NoticeActivity.class);
-				startActivity(intent1);
+				Intent noticeIntent = new Intent(this, NoticeActivity.class);
+				startActivity(noticeIntent);
 				finish();
 			}
 		}

@@ -8,11 +8,11 @@ class DataDeliveryRunnable implements Runnable {
     private final com.sea_monster.e.a_2 request;
     private final Object data;
 
-    DataDeliveryRunnable(BaseApiActivity paramBaseApiActivity, com.sea_monster.e.a_2 paramRequest, Object paramObject)
+    DataDeliveryRunnable(BaseApiActivity baseApiActivity, com.sea_monster.e.a_2 request, Object data)
     {
-        activity = paramBaseApiActivity;
-        request = paramRequest;
-        data = paramObject;
+        this.activity = baseApiActivity;
+        this.request = request;
+        this.data = data;
     }
 
     public void run()

@@ -5,15 +5,15 @@ import com.ku.kubeauty.widght.DialogHelper;
 class DeleteGroupListener implements DialogHelper.ItemSelectCallback {
     final GroupInfoActivity activity;
 
-    DeleteGroupListener(GroupInfoActivity paramGroupInfoActivity)
+    DeleteGroupListener(GroupInfoActivity groupInfoActivity)
     {
-        activity = paramGroupInfoActivity;
+        activity = groupInfoActivity;
     }
 
-    public void onSelect(int paramInt)
+    public void onSelect(int item)
     {
         // Only the first option dissolves the group; other choices do nothing.
-        if (paramInt == 0)
+        if (item == 0)
             activity.dissolveGroup(activity.groupId);
     }
 }

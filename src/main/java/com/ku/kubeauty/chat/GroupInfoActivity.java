@@ -68,8 +68,8 @@ public class GroupInfoActivity extends KJActivity {
 	GroupInfoBean parseGroupInfo(String response) {
 		GroupInfoBean groupInfo = null;
 		try {
-			JSONObject obj = new JSONObject(response);
-			String data = obj.getString("data");
+			JSONObject json = new JSONObject(response);
+			String data = json.getString("data");
 			groupInfo = GroupUsersParse.parse(data);
 		} catch (Exception e) {
 			e.printStackTrace();

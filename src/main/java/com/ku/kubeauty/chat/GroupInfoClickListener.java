@@ -8,16 +8,16 @@ import com.ku.kubeauty.utils.Constant;
 class GroupInfoClickListener implements View.OnClickListener {
     final ConversationActivity activity;
 
-    GroupInfoClickListener(ConversationActivity paramConversationActivity)
+    GroupInfoClickListener(ConversationActivity conversationActivity)
     {
-        activity = paramConversationActivity;
+        activity = conversationActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Intent localIntent = new Intent(activity, GroupInfoActivity.class);
+        Intent intent = new Intent(activity, GroupInfoActivity.class);
         // The id comes from the shared Constant.GroupId, which must be set before this click.
-        localIntent.putExtra(Constant.DATA_KEY, Constant.GroupId);
-        activity.startActivity(localIntent);
+        intent.putExtra(Constant.DATA_KEY, Constant.GroupId);
+        activity.startActivity(intent);
     }
 }

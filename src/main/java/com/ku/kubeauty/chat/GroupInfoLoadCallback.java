@@ -12,34 +12,34 @@ import org.kymjs.kjframe.http.HttpCallBack;
 class GroupInfoLoadCallback extends HttpCallBack {
     final GroupInfoActivity activity;
 
-    GroupInfoLoadCallback(GroupInfoActivity paramGroupInfoActivity)
+    GroupInfoLoadCallback(GroupInfoActivity groupInfoActivity)
     {
-        activity = paramGroupInfoActivity;
+        activity = groupInfoActivity;
     }
 
-    public void onFailure(int paramInt, String paramString)
+    public void onFailure(int errorNo, String strMsg)
     {
-        super.onFailure(paramInt, paramString);
+        super.onFailure(errorNo, strMsg);
         DialogHelper.dismissDialog();
     }
 
-    public void onSuccess(String paramString)
+    public void onSuccess(String response)
     {
-        super.onSuccess(paramString);
+        super.onSuccess(response);
         // Dismissed first, so the dialog closes even when the body is null.
         DialogHelper.dismissDialog();
         // A null body does nothing further and skips the cache clear below.
-        if (paramString == null) {
+        if (response == null) {
 
         }
         else {
-            ResultBean paramStrings = (ResultBean)new GsonBuilder().create().fromJson(paramString, ResultBean.class);
+            ResultBean resultBean = (ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class);
             // Group info and members are replaced before the code is checked, so this happens even
             // on a non-200 reply.
-            activity.groupInfo = activity.parseGroupInfo(paramString);
+            activity.groupInfo = activity.parseGroupInfo(response);
             activity.members = activity.parseMembers(activity.groupInfo.getUsers());
             // The result code is compared as the string "200".
-            if (paramStrings.getResult().getCode().equals("200"))
+            if (resultBean.getResult().getCode().equals("200"))
             {
                 String firstMemberInfo = String.valueOf(((UsersListBean)activity.members.get(0)).getUserid());
                 firstMemberInfo = ((UsersListBean)activity.members.get(0)).getUsername();

@@ -9,17 +9,17 @@ import com.ku.kubeauty.bean.UsersListBean;
 class GroupMemberClickListener implements AdapterView.OnItemClickListener {
     final GroupInfoActivity activity;
 
-    GroupMemberClickListener(GroupInfoActivity paramGroupInfoActivity)
+    GroupMemberClickListener(GroupInfoActivity groupInfoActivity)
     {
-        activity = paramGroupInfoActivity;
+        activity = groupInfoActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Intent localIntent = new Intent(activity, NumberInfoActivity.class);
+        Intent intent = new Intent(activity, NumberInfoActivity.class);
         // The clicked position indexes members directly, so the adapter's rows must match that
         // list one to one. The id is sent as a string.
-        localIntent.putExtra("SEARCH_USERID", String.valueOf(((UsersListBean)activity.members.get(paramInt)).getUserid()));
-        activity.startActivity(localIntent);
+        intent.putExtra("SEARCH_USERID", String.valueOf(((UsersListBean)activity.members.get(position)).getUserid()));
+        activity.startActivity(intent);
     }
 }

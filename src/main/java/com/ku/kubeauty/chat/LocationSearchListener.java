@@ -17,40 +17,40 @@ import io.rong.message.LocationMessage;
 class LocationSearchListener implements OnGetGeoCoderResultListener {
     final BaiduLocationActivity activity;
 
-    LocationSearchListener(BaiduLocationActivity paramActivity)
+    LocationSearchListener(BaiduLocationActivity baiduLocationActivity)
     {
-        activity = paramActivity;
+        activity = baiduLocationActivity;
     }
 
-    public void onGetGeoCodeResult(GeoCodeResult paramGeoCodeResult)
+    public void onGetGeoCodeResult(GeoCodeResult result)
     {
-        if (paramGeoCodeResult != null){
-            SearchResult.ERRORNO error = paramGeoCodeResult.error;
+        if (result != null){
+            SearchResult.ERRORNO error = result.error;
             SearchResult.ERRORNO noError = SearchResult.ERRORNO.NO_ERROR;
         }
     }
 
-    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult paramReverseGeoCodeResult)
+    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result)
     {
         // A null reply or any error code leaves the previous selection and message untouched.
-        if ((paramReverseGeoCodeResult != null) && (paramReverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR))
+        if ((result != null) && (result.error == SearchResult.ERRORNO.NO_ERROR))
         {
             activity.selectedPoi = new PoiInfo();
-            activity.selectedPoi.address = paramReverseGeoCodeResult.getAddress();
-            activity.selectedPoi.location = paramReverseGeoCodeResult.getLocation();
+            activity.selectedPoi.address = result.getAddress();
+            activity.selectedPoi.location = result.getLocation();
             // The name comes from the first nearby POI; with none, the new PoiInfo keeps its
             // default name.
-            if (paramReverseGeoCodeResult.getPoiList() != null && !paramReverseGeoCodeResult.getPoiList().isEmpty()){
-                activity.selectedPoi.name = ((PoiInfo)paramReverseGeoCodeResult.getPoiList().get(0)).name;
+            if (result.getPoiList() != null && !result.getPoiList().isEmpty()){
+                activity.selectedPoi.name = ((PoiInfo)result.getPoiList().get(0)).name;
             }
             // Index 0 of the list is always the point itself, with the returned POIs after it.
             activity.poiList.clear();
             activity.poiList.add(activity.selectedPoi);
-            if (paramReverseGeoCodeResult.getPoiList() != null){
-                activity.poiList.addAll(paramReverseGeoCodeResult.getPoiList());
+            if (result.getPoiList() != null){
+                activity.poiList.addAll(result.getPoiList());
             }
-            Uri localUri = Uri.parse("http://apis.map.qq.com/ws/staticmap/v2").buildUpon().appendQueryParameter("size", "240*240").appendQueryParameter("key", "YOUR_QQ_MAP_KEY").appendQueryParameter("zoom", "16").appendQueryParameter("center", paramReverseGeoCodeResult.getLocation().latitude + "," + paramReverseGeoCodeResult.getLocation().longitude).build();
-            activity.locationMessage = LocationMessage.obtain(activity.selectedPoi.location.latitude, activity.selectedPoi.location.longitude, activity.selectedPoi.name, localUri);
+            Uri mapImageUri = Uri.parse("http://apis.map.qq.com/ws/staticmap/v2").buildUpon().appendQueryParameter("size", "240*240").appendQueryParameter("key", "YOUR_QQ_MAP_KEY").appendQueryParameter("zoom", "16").appendQueryParameter("center", result.getLocation().latitude + "," + result.getLocation().longitude).build();
+            activity.locationMessage = LocationMessage.obtain(activity.selectedPoi.location.latitude, activity.selectedPoi.location.longitude, activity.selectedPoi.name, mapImageUri);
         }
     }
 }

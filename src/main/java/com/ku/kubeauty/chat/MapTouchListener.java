@@ -8,18 +8,18 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 class MapTouchListener implements BaiduMap.OnMapTouchListener {
     final BaiduLocationActivity activity;
 
-    MapTouchListener(BaiduLocationActivity paramActivity)
+    MapTouchListener(BaiduLocationActivity baiduLocationActivity)
     {
-        activity = paramActivity;
+        activity = baiduLocationActivity;
     }
 
     /**
      * Nothing is looked up until a target screen point is set; it is mapped with the projection
      * current at the touch.
      */
-    public void onTouch(MotionEvent paramMotionEvent)
+    public void onTouch(MotionEvent event)
     {
-        if ((paramMotionEvent.getAction() == 1) && (activity.targetScreen != null)){
+        if ((event.getAction() == 1) && (activity.targetScreen != null)){
             activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.baiduMap.getProjection().fromScreenLocation(activity.targetScreen)));
         }
     }

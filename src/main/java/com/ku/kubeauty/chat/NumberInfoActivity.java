@@ -127,8 +127,8 @@ public class NumberInfoActivity extends KJActivity {
 	final NumberUserInfoBean parseUserInfo(String response) {
 		NumberUserInfoBean userInfo = null;
 		try {
-			JSONObject obj = new JSONObject(response);
-			String data = obj.getString("data");
+			JSONObject json = new JSONObject(response);
+			String data = json.getString("data");
 			userInfo = NumberUserParser.parse(data);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -12,32 +12,32 @@ class NumberInfoLoadCallback extends HttpCallBack {
     final NumberInfoActivity activity;
 
 
-    NumberInfoLoadCallback(NumberInfoActivity paramNumberInfoActivity)
+    NumberInfoLoadCallback(NumberInfoActivity numberInfoActivity)
     {
-        activity = paramNumberInfoActivity;
+        activity = numberInfoActivity;
     }
 
-    public void onFailure(int paramInt, String paramString)
+    public void onFailure(int errorNo, String strMsg)
     {
-        super.onFailure(paramInt, paramString);
+        super.onFailure(errorNo, strMsg);
         DialogHelper.dismissDialog();
     }
 
-    public void onSuccess(String paramString)
+    public void onSuccess(String response)
     {
-        super.onSuccess(paramString);
+        super.onSuccess(response);
         DialogHelper.dismissDialog();
         // A null body skips parsing and toasts, but the cache is still cleared below.
-        if (paramString == null) {
+        if (response == null) {
 
         }
         else {
-            ResultBean paramStrings = (ResultBean)new GsonBuilder().create().fromJson(paramString, ResultBean.class);
-            if (paramStrings.getResult().getCode().equals("200"))
+            ResultBean resultBean = (ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class);
+            if (resultBean.getResult().getCode().equals("200"))
             {
                 // Parsed only after a 200 code; a null result gets its own toast, distinct from
                 // the network one.
-                activity.userInfo = activity.parseUserInfo(paramString);
+                activity.userInfo = activity.parseUserInfo(response);
                 if (activity.userInfo != null)
                     activity.showUserInfo(activity.userInfo);
                 else

@@ -7,9 +7,9 @@ import io.rong.imkit.tools.PhotoFragment;
 class PhotoDownloadCallback implements PhotoFragment.PhotoDownloadListener {
     final PhotoActivity activity;
 
-    PhotoDownloadCallback(PhotoActivity paramPhotoActivity)
+    PhotoDownloadCallback(PhotoActivity photoActivity)
     {
-        activity = paramPhotoActivity;
+        activity = photoActivity;
     }
 
     public void onDownloadError()
@@ -19,8 +19,8 @@ class PhotoDownloadCallback implements PhotoFragment.PhotoDownloadListener {
     /**
      * An error leaves downloadedUri as it was, either null or an earlier download.
      */
-    public void onDownloaded(Uri paramUri)
+    public void onDownloaded(Uri uri)
     {
-        activity.downloadedUri = paramUri;
+        activity.downloadedUri = uri;
     }
 }

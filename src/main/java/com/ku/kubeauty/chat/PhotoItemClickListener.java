@@ -11,20 +11,20 @@ import java.util.ArrayList;
 class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     final NumberInfoActivity activity;
 
-    PhotoItemClickListener(NumberInfoActivity paramNumberInfoActivity)
+    PhotoItemClickListener(NumberInfoActivity numberInfoActivity)
     {
-        activity = paramNumberInfoActivity;
+        activity = numberInfoActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Intent localIntent = new Intent(activity, PhotoViewViewPagerActivity.class);
+        Intent intent = new Intent(activity, PhotoViewViewPagerActivity.class);
         // The tapped position tells the viewer which image to open first.
-        localIntent.putExtra("CurrentPosition", paramInt);
+        intent.putExtra("CurrentPosition", position);
         // photosUrlList must really be an ArrayList, or this cast throws.
-        localIntent.putStringArrayListExtra("ImageUris", (ArrayList<String>)activity.photosUrlList);
+        intent.putStringArrayListExtra("ImageUris", (ArrayList<String>)activity.photosUrlList);
         // setFlags replaces any flags already on the intent.
-        localIntent.setFlags(268435456);
-        activity.startActivity(localIntent);
+        intent.setFlags(268435456);
+        activity.startActivity(intent);
     }
 }

@@ -13,31 +13,31 @@ import org.kymjs.kjframe.http.HttpCallBack;
 class QuitGroupCallback extends HttpCallBack {
     final GroupInfoActivity activity;
 
-    QuitGroupCallback(GroupInfoActivity paramGroupInfoActivity)
+    QuitGroupCallback(GroupInfoActivity groupInfoActivity)
     {
-        activity = paramGroupInfoActivity;
+        activity = groupInfoActivity;
     }
 
-    public void onFailure(int paramInt, String paramString)
+    public void onFailure(int errorNo, String strMsg)
     {
-        super.onFailure(paramInt, paramString);
+        super.onFailure(errorNo, strMsg);
         DialogHelper.dismissDialog();
     }
 
-    public void onSuccess(String paramString)
+    public void onSuccess(String response)
     {
-        super.onSuccess(paramString);
+        super.onSuccess(response);
         DialogHelper.dismissDialog();
-        if (paramString == null) {
+        if (response == null) {
 
         }
         else {
             // Success opens MainActivity and finishes this screen, so the left group is not shown
             // again.
-            if (((ResultBean)new GsonBuilder().create().fromJson(paramString, ResultBean.class)).getResult().getCode().equals("200"))
+            if (((ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class)).getResult().getCode().equals("200"))
             {
-                Intent localIntent = new Intent(activity, MainActivity.class);
-                activity.startActivity(localIntent);
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
                 activity.finish();
             } else {
                 Toast.makeText(activity, "网络连接失败", 0).show();

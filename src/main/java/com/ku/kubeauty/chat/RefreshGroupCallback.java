@@ -9,30 +9,30 @@ import io.rong.imlib.RongIMClient;
 class RefreshGroupCallback extends RongIMClient.ResultCallback<Boolean> {
     final ConversationActivity activity;
 
-    RefreshGroupCallback(ConversationActivity paramConversationActivity)
+    RefreshGroupCallback(ConversationActivity conversationActivity)
     {
-        activity = paramConversationActivity;
+        activity = conversationActivity;
     }
 
     /**
      * Errors are ignored, so no refresh broadcast is sent.
      */
-    public void onError(RongIMClient.ErrorCode paramErrorCode)
+    public void onError(RongIMClient.ErrorCode errorCode)
     {
     }
 
-    public void onSuccess(Boolean paramBoolean)
+    public void onSuccess(Boolean result)
     {
-        sendRefreshBroadcast(paramBoolean);
+        sendRefreshBroadcast(result);
     }
 
     /**
      * Sent whatever the Boolean is; the intent carries only the action, no extras.
      */
-    public void sendRefreshBroadcast(Boolean paramBoolean)
+    public void sendRefreshBroadcast(Boolean result)
     {
-        Intent localIntent = new Intent();
-        localIntent.setAction(Constant.ACTION_REFRESH_GROUP);
-        activity.sendBroadcast(localIntent);
+        Intent intent = new Intent();
+        intent.setAction(Constant.ACTION_REFRESH_GROUP);
+        activity.sendBroadcast(intent);
     }
 }

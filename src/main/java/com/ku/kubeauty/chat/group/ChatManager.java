@@ -180,8 +180,8 @@ public final class ChatManager implements RongIM.ConversationBehaviorListener, R
             intent.putExtra("location", message.getContent());
             context.startActivity(intent);
         } else if (message.getContent() instanceof RichContentMessage) {
-            RichContentMessage mRichContentMessage = (RichContentMessage) message.getContent();
-            Log.d("Begavior", "extra:" + mRichContentMessage.getExtra());
+            RichContentMessage richContentMessage = (RichContentMessage) message.getContent();
+            Log.d("Begavior", "extra:" + richContentMessage.getExtra());
         }
         Log.d("Begavior", message.getObjectName() + ":" + message.getMessageId());
         return false;

@@ -24,16 +24,16 @@ class UserInfoCallback extends HttpCallBack {
 	}
 
 	@Override
-	public void onSuccess(String t) {
-		super.onSuccess(t);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 
-		if (t != null) {
-			ResultBean resultBean = new GsonBuilder().create().fromJson(t, ResultBean.class);
+		if (response != null) {
+			ResultBean resultBean = new GsonBuilder().create().fromJson(response, ResultBean.class);
 
 			// 解析 resultBean
 			if (resultBean.getResult().getCode().equals("200")) {
 
-				BaseUserInfoDataBean baseUserInfo = chatManager.parseUserInfo(t);
+				BaseUserInfoDataBean baseUserInfo = chatManager.parseUserInfo(response);
 
 				UserInfo user = new UserInfo(baseUserInfo.getId() + "", baseUserInfo.getName(), Uri.parse(baseUserInfo.getIcon()));
 

@@ -35,13 +35,13 @@ public class DeAgreedFriendRequestMessageProvider extends IContainerItemProvider
     }
 
     @Override
-    public void onItemClick(View view, int position, MessageContent agreeNoticationMessage, Message message) {
-        handleClick(view, position, (DeAgreedFriendRequestMessage) agreeNoticationMessage, message);
+    public void onItemClick(View view, int position, MessageContent agreeNotificationMessage, Message message) {
+        handleClick(view, position, (DeAgreedFriendRequestMessage) agreeNotificationMessage, message);
     }
 
     @Override
-    public void onItemLongClick(View view, int position, MessageContent agreeNoticationMessage, Message message) {
-        handleLongClick(view, position, (DeAgreedFriendRequestMessage) agreeNoticationMessage, message);
+    public void onItemLongClick(View view, int position, MessageContent agreeNotificationMessage, Message message) {
+        handleLongClick(view, position, (DeAgreedFriendRequestMessage) agreeNotificationMessage, message);
     }
 
     //设置布局显示
