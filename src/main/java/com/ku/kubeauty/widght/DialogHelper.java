@@ -49,20 +49,20 @@ public class DialogHelper {
 	}
 
 	// 拍照选择图像
-	public static void showPhotoChooser(Context mContext,
+	public static void showPhotoChooser(Context context,
 			final ItemSelectCallback listener) {
 		// Bottom sheet offering camera, gallery and cancel. The camera button closes the sheet,
 		// then reports 0.
-		View view = LayoutInflater.from(mContext).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.photo_choose_dialog, null);
 		{
-			Button mcamera = (Button) view
+			Button cameraButton = (Button) view
 					.findViewById(R.id.photo_camera);
-			Button mgallery = (Button) view
+			Button galleryButton = (Button) view
 					.findViewById(R.id.photo_gallery);
-			Button mcancel = (Button) view
+			Button cancelButton = (Button) view
 					.findViewById(R.id.photo_cancle);
-			Dialog dialog = new Dialog(mContext, R.style.transparentFrameWindowStyle);
+			Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
 			dialog.setContentView(view, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -73,7 +73,7 @@ public class DialogHelper {
 			wl.x = 0;
 			// A y offset as large as the screen height pushes the sheet as far down as the screen
 			// allows.
-			wl.y = new ScreenHelper(mContext).getScreenHeight();
+			wl.y = new ScreenHelper(context).getScreenHeight();
 
 			// Full width and content height, so the sheet spans edge to edge.
 			wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -86,9 +86,9 @@ public class DialogHelper {
 			dialog.show();
 			// Listeners are set after show(). That is fine, because no click can arrive before
 			// this method returns on the UI thread.
-			mcamera.setOnClickListener(new CameraClickListener(dialog, listener));
-			mgallery.setOnClickListener(new GalleryClickListener(dialog, listener));
-			mcancel.setOnClickListener(new PhotoCancelClickListener(dialog, listener));
+			cameraButton.setOnClickListener(new CameraClickListener(dialog, listener));
+			galleryButton.setOnClickListener(new GalleryClickListener(dialog, listener));
+			cancelButton.setOnClickListener(new PhotoCancelClickListener(dialog, listener));
 
 		}
 	}
@@ -101,11 +101,11 @@ public class DialogHelper {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.sex_choose, null);
 		{
-			Button mman = (Button) view
+			Button manButton = (Button) view
 					.findViewById(R.id.sex_man);
-			Button mwomen = (Button) view
+			Button womanButton = (Button) view
 					.findViewById(R.id.sex_women);
-			Button mcancel = (Button) view
+			Button cancelButton = (Button) view
 					.findViewById(R.id.sex_cancle);
 			Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
 			dialog.setContentView(view, new ViewGroup.LayoutParams(
@@ -127,11 +127,11 @@ public class DialogHelper {
 			
 
 			dialog.show();
-			mman.setOnClickListener(new SexManClickListener(dialog, listener));
+			manButton.setOnClickListener(new SexManClickListener(dialog, listener));
 
-			mwomen.setOnClickListener(new SexWomanClickListener(dialog, listener));
+			womanButton.setOnClickListener(new SexWomanClickListener(dialog, listener));
 
-			mcancel.setOnClickListener(new SexCancelClickListener(dialog, listener));
+			cancelButton.setOnClickListener(new SexCancelClickListener(dialog, listener));
 		}
 	}
 
@@ -167,20 +167,20 @@ public class DialogHelper {
 		TextView titleView = (TextView) view.findViewById(R.id.custom_tv_title);
 		TextView messageView = (TextView) view
 				.findViewById(R.id.custom_tv_message);
-		TextView cancleView = (TextView) view.findViewById(R.id.custom_tv_cancle);
+		TextView cancelView = (TextView) view.findViewById(R.id.custom_tv_cancle);
 		TextView okView = (TextView) view.findViewById(R.id.custom_tv_ok);
 
 		titleView.setText(title);
 		messageView.setText(message);
-		cancleView.setText(cancelText);
+		cancelView.setText(cancelText);
 		okView.setText(okText);
 
 		// 设定取消键的点击事件为回调函数的onselect( )，暂定为0
-		TextView cancleBt = (TextView) view.findViewById(R.id.custom_tv_cancle);
+		TextView cancelBt = (TextView) view.findViewById(R.id.custom_tv_cancle);
 		// 设定确定键的点击事件为回调函数的onselect（），暂定为1
 		TextView okBt = (TextView) view.findViewById(R.id.custom_tv_ok);
 
-		cancleBt.setOnClickListener(new CustomCancelClickListener(listener, dialog));
+		cancelBt.setOnClickListener(new CustomCancelClickListener(listener, dialog));
 		okBt.setOnClickListener(new CustomOkClickListener(listener, dialog));
 	}
 
@@ -305,10 +305,10 @@ public class DialogHelper {
 		messageView.setText(message);
 
 		// 设定取消键的点击事件为回调函数的onselect( )，暂定为0
-		View cancleBt = view.findViewById(R.id.custom_tv_cancle);
+		View cancelBt = view.findViewById(R.id.custom_tv_cancle);
 		// 设定确定键的点击事件为回调函数的onselect（），暂定为1
 		View okBt = view.findViewById(R.id.custom_tv_ok);
-		cancleBt.setOnClickListener(new UpdateCancelClickListener(listener, dialog));
+		cancelBt.setOnClickListener(new UpdateCancelClickListener(listener, dialog));
 		// OkResultClickListener accepts a null listener and still closes the dialog.
 		okBt.setOnClickListener(new OkResultClickListener(listener, dialog));
 
@@ -554,10 +554,10 @@ public class DialogHelper {
 		messageView.setText(message);
 
 		// 设定取消键的点击事件为回调函数的onselect( )，暂定为0
-		TextView cancleBt = (TextView) view.findViewById(R.id.custom_tv_cancle);
+		TextView cancelBt = (TextView) view.findViewById(R.id.custom_tv_cancle);
 		// 设定确定键的点击事件为回调函数的onselect（），暂定为1
 		TextView okBt = (TextView) view.findViewById(R.id.custom_tv_ok);
-		cancleBt.setOnClickListener(new CancelResultClickListener(listener, dialog));
+		cancelBt.setOnClickListener(new CancelResultClickListener(listener, dialog));
 		okBt.setOnClickListener(new ConfirmResultClickListener(listener, dialog));
 	}
 

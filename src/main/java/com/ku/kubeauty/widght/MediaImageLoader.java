@@ -130,9 +130,9 @@ public class MediaImageLoader {
 
 			for (int i = 0; i < folders.length; i++) {
 				String name = folders[i];
-				FileTraversal obj = new FileTraversal();
-				obj.filename = name;
-				list.add(obj);
+				FileTraversal folder = new FileTraversal();
+				folder.filename = name;
+				list.add(folder);
 			}
 
 			for (int i = 0; i < list.size(); i++) {

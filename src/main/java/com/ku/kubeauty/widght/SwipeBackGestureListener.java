@@ -16,7 +16,7 @@ public class SwipeBackGestureListener implements GestureDetector.OnGestureListen
     }
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		backPressed = false;
 		return false;
 	}
