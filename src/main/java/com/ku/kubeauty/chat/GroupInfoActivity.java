@@ -154,7 +154,7 @@ public class GroupInfoActivity extends KJActivity {
 		}
 		params.put("groupid", groupId);
 		DialogHelper.showLoadingDialog(this, "正在解散...", false);
-		http.post("http://203.0.113.10:8888/Plan/group/dissolution.plan", params, new QuitGroupCallback(this));
+		http.post("http://203.0.113.10:8888/Plan/group/dissolution.plan", params, new DissolveGroupCallback(this));
 
 	}
 

@@ -10,10 +10,10 @@ import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 
-class QuitGroupCallback extends HttpCallBack {
+class DissolveGroupCallback extends HttpCallBack {
     final GroupInfoActivity activity;
 
-    QuitGroupCallback(GroupInfoActivity groupInfoActivity)
+    DissolveGroupCallback(GroupInfoActivity groupInfoActivity)
     {
         activity = groupInfoActivity;
     }
@@ -32,8 +32,8 @@ class QuitGroupCallback extends HttpCallBack {
 
         }
         else {
-            // Success opens MainActivity and finishes this screen, so the left group is not shown
-            // again.
+            // Success opens MainActivity and finishes this screen, so the dissolved group is not
+            // shown again.
             if (((ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class)).getResult().getCode().equals("200"))
             {
                 Intent intent = new Intent(activity, MainActivity.class);
