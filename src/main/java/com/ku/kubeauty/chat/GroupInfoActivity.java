@@ -53,7 +53,7 @@ public class GroupInfoActivity extends KJActivity {
 	private Button dismissButton;
 
 	@BindView(id = R.id.rect2, click = true)
-	private RelativeLayout rect2;
+	private RelativeLayout clearHistoryLayout;
 
 	GroupInfoBean groupInfo;
 

@@ -53,15 +53,15 @@ public final class ChatManager implements RongIM.ConversationBehaviorListener, R
 
     private static ChatManager instance;
     private Context context;
-    UserInfo currentUser;
+    UserInfo lastLoadedUser;
     private static final String TAG = ChatManager.class.getSimpleName();
     private List<String> pendingUserIds = new ArrayList<String>();
 
     public static List<String> deduplicate(List<String> list) {
-        Set<String> duplicates = new LinkedHashSet<String>();
-        duplicates.addAll(list);
+        Set<String> uniqueItems = new LinkedHashSet<String>();
+        uniqueItems.addAll(list);
         list.clear();
-        list.addAll(duplicates);
+        list.addAll(uniqueItems);
         return list;
     }
 
@@ -292,7 +292,7 @@ public final class ChatManager implements RongIM.ConversationBehaviorListener, R
         params.put("userid", userId);
         httpClient.post("http://203.0.113.10:8888/Plan/user/getUser.plan", params, new UserInfoCallback(this));
 
-        return currentUser;
+        return lastLoadedUser;
     }
 
     KJHttp httpClient;

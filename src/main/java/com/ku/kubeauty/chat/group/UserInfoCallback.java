@@ -37,7 +37,7 @@ class UserInfoCallback extends HttpCallBack {
 
 				UserInfo user = new UserInfo(baseUserInfo.getId() + "", baseUserInfo.getName(), Uri.parse(baseUserInfo.getIcon()));
 
-				chatManager.currentUser = user;
+				chatManager.lastLoadedUser = user;
 			}
 
 			chatManager.httpClient.cleanCache();
