@@ -187,9 +187,9 @@ public class NumberInfoActivity extends KJActivity {
 		private LayoutInflater inflater;
 		KJBitmap bitmap;
 		Context context;
-		ViewHolder2 holder;
+		ViewHolder holder;
 
-		class ViewHolder2 {
+		class ViewHolder {
 			ImageView image;
 			View deleteView;
 		}
@@ -220,7 +220,7 @@ public class NumberInfoActivity extends KJActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			bitmap = new KJBitmap();
 			if (convertView == null) {
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				// getView中的contentView，item的布局文件
 				convertView = inflater.inflate(R.layout.image_delete_item, null);
 				holder.image = (ImageView) convertView.findViewById(R.id.product); // convertView为null的时候初始化holder对象
@@ -228,7 +228,7 @@ public class NumberInfoActivity extends KJActivity {
 				holder.deleteView.setVisibility(View.GONE);
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 			bitmap.display(holder.image, photos.get(position).getUrl());
 			return convertView;
