@@ -29,7 +29,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.ku.kubeauty.R;
 import com.ku.kubeauty.chat.group.ChatUserManager;
 
-import io.rong.imkit.RongIM;
 import io.rong.message.LocationMessage;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class BaiduLocationActivity extends Activity
 
 		if (locationMessage != null) {
 			ChatUserManager.getInstance().getLocationCallback().onSuccess(locationMessage);
-			ChatUserManager.getInstance().setLocationCallback((RongIM.LocationProvider.LocationCallback) null);
+			ChatUserManager.getInstance().setLocationCallback(null);
 			BaiduLocationActivity.this.finish();
 		} else {
 			ChatUserManager.getInstance().getLocationCallback().onFailure("定位失败");
@@ -184,7 +183,7 @@ public class BaiduLocationActivity extends Activity
 		if (ChatUserManager.getInstance().getLocationCallback() != null) {
 			ChatUserManager.getInstance().getLocationCallback().onFailure("失败");
 		}
-		ChatUserManager.getInstance().setLocationCallback((RongIM.LocationProvider.LocationCallback) null);
+		ChatUserManager.getInstance().setLocationCallback(null);
 		locationClient.stop();
 		locationClient.unRegisterLocationListener(locationReceiver);
 		baiduMap.setMyLocationEnabled(false);

@@ -34,7 +34,7 @@ class DissolveGroupCallback extends HttpCallBack {
         else {
             // Success opens MainActivity and finishes this screen, so the dissolved group is not
             // shown again.
-            if (((ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class)).getResult().getCode().equals("200"))
+            if (new GsonBuilder().create().fromJson(response, ResultBean.class).getResult().getCode().equals("200"))
             {
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.google.gson.GsonBuilder;
 import com.ku.kubeauty.bean.ResultBean;
-import com.ku.kubeauty.bean.UsersListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -33,7 +32,7 @@ class GroupInfoLoadCallback extends HttpCallBack {
 
         }
         else {
-            ResultBean resultBean = (ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class);
+            ResultBean resultBean = new GsonBuilder().create().fromJson(response, ResultBean.class);
             // Group info and members are replaced before the code is checked, so this happens even
             // on a non-200 reply.
             activity.groupInfo = activity.parseGroupInfo(response);
@@ -41,9 +40,9 @@ class GroupInfoLoadCallback extends HttpCallBack {
             // The result code is compared as the string "200".
             if (resultBean.getResult().getCode().equals("200"))
             {
-                String firstMemberInfo = String.valueOf(((UsersListBean)activity.members.get(0)).getUserid());
-                firstMemberInfo = ((UsersListBean)activity.members.get(0)).getUsername();
-                firstMemberInfo = ((UsersListBean)activity.members.get(0)).getUsericon();
+                String firstMemberInfo = String.valueOf(activity.members.get(0).getUserid());
+                firstMemberInfo = activity.members.get(0).getUsername();
+                firstMemberInfo = activity.members.get(0).getUsericon();
                 activity.refreshView();
             } else {
                 Toast.makeText(activity, "网络连接失败", 0).show();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ku.kubeauty.bean.UsersListBean;
 
 class GroupMemberClickListener implements AdapterView.OnItemClickListener {
     final GroupInfoActivity activity;
@@ -19,7 +18,7 @@ class GroupMemberClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, NumberInfoActivity.class);
         // The clicked position indexes members directly, so the adapter's rows must match that
         // list one to one. The id is sent as a string.
-        intent.putExtra("SEARCH_USERID", String.valueOf(((UsersListBean)activity.members.get(position)).getUserid()));
+        intent.putExtra("SEARCH_USERID", String.valueOf(activity.members.get(position).getUserid()));
         activity.startActivity(intent);
     }
 }

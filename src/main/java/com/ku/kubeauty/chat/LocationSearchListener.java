@@ -41,7 +41,7 @@ class LocationSearchListener implements OnGetGeoCoderResultListener {
             // The name comes from the first nearby POI; with none, the new PoiInfo keeps its
             // default name.
             if (result.getPoiList() != null && !result.getPoiList().isEmpty()){
-                activity.selectedPoi.name = ((PoiInfo)result.getPoiList().get(0)).name;
+                activity.selectedPoi.name = result.getPoiList().get(0).name;
             }
             // Index 0 of the list is always the point itself, with the returned POIs after it.
             activity.poiList.clear();

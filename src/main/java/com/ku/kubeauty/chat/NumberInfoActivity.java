@@ -224,7 +224,7 @@ public class NumberInfoActivity extends KJActivity {
 				// getView中的contentView，item的布局文件
 				convertView = inflater.inflate(R.layout.image_delete_item, null);
 				holder.image = (ImageView) convertView.findViewById(R.id.product); // convertView为null的时候初始化holder对象
-				holder.deleteView = (View) convertView.findViewById(R.id.view_delete);
+				holder.deleteView = convertView.findViewById(R.id.view_delete);
 				holder.deleteView.setVisibility(View.GONE);
 				convertView.setTag(holder);
 			} else {

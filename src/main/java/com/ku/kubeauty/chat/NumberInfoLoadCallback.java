@@ -32,7 +32,7 @@ class NumberInfoLoadCallback extends HttpCallBack {
 
         }
         else {
-            ResultBean resultBean = (ResultBean)new GsonBuilder().create().fromJson(response, ResultBean.class);
+            ResultBean resultBean = new GsonBuilder().create().fromJson(response, ResultBean.class);
             if (resultBean.getResult().getCode().equals("200"))
             {
                 // Parsed only after a 200 code; a null result gets its own toast, distinct from

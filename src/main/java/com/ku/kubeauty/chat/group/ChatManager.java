@@ -109,7 +109,7 @@ public final class ChatManager implements RongIM.ConversationBehaviorListener, R
 
     @Override
     public Group getGroupInfo(final String groupId) {
-        return ChatUserManager.getInstance().getGroupMap() == null ? null : (Group) ChatUserManager.getInstance().getGroupMap().get(groupId);
+        return ChatUserManager.getInstance().getGroupMap() == null ? null : ChatUserManager.getInstance().getGroupMap().get(groupId);
     }
 
     @Override
