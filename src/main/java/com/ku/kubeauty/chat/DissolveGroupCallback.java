@@ -40,7 +40,7 @@ class DissolveGroupCallback extends HttpCallBack {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                Toast.makeText(activity, "网络连接失败", 0).show();
+                Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         }
         // Unlike the load callbacks, the cache is cleared even for a null body.

@@ -45,7 +45,7 @@ class GroupInfoLoadCallback extends HttpCallBack {
                 firstMemberInfo = activity.members.get(0).getUsericon();
                 activity.refreshView();
             } else {
-                Toast.makeText(activity, "网络连接失败", 0).show();
+                Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
             // Runs for every non-null body, whatever its code.
             activity.http.cleanCache();

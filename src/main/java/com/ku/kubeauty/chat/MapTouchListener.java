@@ -19,7 +19,7 @@ class MapTouchListener implements BaiduMap.OnMapTouchListener {
      */
     public void onTouch(MotionEvent event)
     {
-        if ((event.getAction() == 1) && (activity.targetScreen != null)){
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (activity.targetScreen != null)){
             activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.baiduMap.getProjection().fromScreenLocation(activity.targetScreen)));
         }
     }

@@ -41,11 +41,11 @@ class NumberInfoLoadCallback extends HttpCallBack {
                 if (activity.userInfo != null)
                     activity.showUserInfo(activity.userInfo);
                 else
-                    Toast.makeText(activity, "获取个人资料失败", 0).show();
+                    Toast.makeText(activity, "获取个人资料失败", Toast.LENGTH_SHORT).show();
             }
             else
             {
-                Toast.makeText(activity, "网络连接失败", 0).show();
+                Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         }
         activity.http.cleanCache();

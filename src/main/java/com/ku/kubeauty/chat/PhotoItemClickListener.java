@@ -24,7 +24,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         // photosUrlList must really be an ArrayList, or this cast throws.
         intent.putStringArrayListExtra("ImageUris", (ArrayList<String>)activity.photosUrlList);
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -77,10 +77,9 @@ public class CircleImageView extends ImageView {
         
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
-        // Styleable index 0 is read as the border width in pixels, and index 1 as the border
-        // color.
-        borderWidth = a.getDimensionPixelSize(0, DEFAULT_BORDER_WIDTH);
-        borderColor = a.getColor(1, DEFAULT_BORDER_COLOR);
+        // The border width is read in pixels.
+        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_border_width, DEFAULT_BORDER_WIDTH);
+        borderColor = a.getColor(R.styleable.CircleImageView_border_color, DEFAULT_BORDER_COLOR);
 
         a.recycle();
         

@@ -3,6 +3,7 @@ package com.ku.kubeauty.widght;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -26,7 +27,7 @@ public class OvalImageView extends ImageViewBase{
 	    	 final Bitmap mask = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 	         final Canvas canvas = new Canvas(mask);
 	         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	         paint.setColor(0xff000000);
+	         paint.setColor(Color.BLACK);
 	         final float w = getWidth();
 	         final float h = getHeight();
 	         canvas.drawOval(new RectF(0.0f, 0.0f, w, h), paint);

@@ -2,6 +2,7 @@ package com.ku.kubeauty.widght;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -33,7 +34,7 @@ public class PhotoViewViewPagerActivity extends Activity {
 			imageUris = new ArrayList<String>();
 		}
 		pager = new ViewPager(this);
-		pager.setBackgroundColor(0xff000000);
+		pager.setBackgroundColor(Color.BLACK);
 		setContentView(pager);
 		pager.setAdapter(new ImagePagerAdapter());
 		pager.setCurrentItem(getIntent().getIntExtra("CurrentPosition", 0));
