@@ -25,8 +25,6 @@ class LocationSearchListener implements OnGetGeoCoderResultListener {
     public void onGetGeoCodeResult(GeoCodeResult result)
     {
         if (result != null){
-            SearchResult.ERRORNO error = result.error;
-            SearchResult.ERRORNO noError = SearchResult.ERRORNO.NO_ERROR;
         }
     }
 
