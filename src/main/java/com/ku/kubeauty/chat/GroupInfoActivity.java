@@ -53,7 +53,7 @@ public class GroupInfoActivity extends KJActivity {
 	private Button dismissButton;
 
 	@BindView(id = R.id.rect2, click = true)
-	private RelativeLayout rect2;
+	private RelativeLayout clearHistoryLayout;
 
 	GroupInfoBean groupInfo;
 
@@ -68,8 +68,8 @@ public class GroupInfoActivity extends KJActivity {
 	GroupInfoBean parseGroupInfo(String response) {
 		GroupInfoBean groupInfo = null;
 		try {
-			JSONObject obj = new JSONObject(response);
-			String data = obj.getString("data");
+			JSONObject json = new JSONObject(response);
+			String data = json.getString("data");
 			groupInfo = GroupUsersParse.parse(data);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -154,7 +154,7 @@ public class GroupInfoActivity extends KJActivity {
 		}
 		params.put("groupid", groupId);
 		DialogHelper.showLoadingDialog(this, "正在解散...", false);
-		http.post("http://203.0.113.10:8888/Plan/group/dissolution.plan", params, new QuitGroupCallback(this));
+		http.post("http://203.0.113.10:8888/Plan/group/dissolution.plan", params, new DissolveGroupCallback(this));
 
 	}
 
