@@ -5,7 +5,6 @@ import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.utils.Constant;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -38,7 +37,6 @@ class InitialPageListCallBack extends HttpCallBack
             {
                 if ((activity.listData.size() > 0) && (activity.index != 0))
                 {
-                    List localList = new ArrayList();
                     List localList2 = activity.parsePageListData(t);
                     for (int i=0;i<localList2.size();i++)
                     	activity.listData.add((PageListBean)localList2.get(i));

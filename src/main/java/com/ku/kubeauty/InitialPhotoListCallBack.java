@@ -5,7 +5,6 @@ import com.ku.kubeauty.bean.ShowPhotoListBean;
 import com.ku.kubeauty.utils.Constant;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -45,7 +44,6 @@ class InitialPhotoListCallBack extends HttpCallBack
 			// any page while the list is empty, becomes photolistData itself.
 			if (activity.photolistData.size() > 0 && activity.index != 0)
 			{
-				list = new ArrayList();
 				list = activity.parseShowPhotoListBeanData(s);
 				int i = 0;
 				do

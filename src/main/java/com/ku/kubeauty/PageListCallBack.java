@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.PageListAdapter;
 import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -40,7 +39,6 @@ class PageListCallBack extends HttpCallBack
                 }
                 else
                 {
-                    List localList = new ArrayList();
                     List localList2 = activity.parsePageListData(t);
                     for(int i=0;i<localList2.size();i++)
                     	activity.listData.add((PageListBean)localList2.get(i));

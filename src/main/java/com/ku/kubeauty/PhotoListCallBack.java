@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.PhotoListAdapter;
 import com.ku.kubeauty.bean.ShowPhotoListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -38,7 +37,6 @@ class PhotoListCallBack extends HttpCallBack
             }
             else
             {
-                List localList = new ArrayList();
                 List localList2 = activity.parseShowPhotoListBeanData(t);
                 for (int i=0;i<localList2.size();i++)
                 	activity.photolistData.add((ShowPhotoListBean)localList2.get(i));
