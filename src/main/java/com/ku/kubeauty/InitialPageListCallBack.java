@@ -37,9 +37,9 @@ class InitialPageListCallBack extends HttpCallBack
             {
                 if ((activity.listData.size() > 0) && (activity.index != 0))
                 {
-                    List localList2 = activity.parsePageListData(t);
-                    for (int i=0;i<localList2.size();i++)
-                    	activity.listData.add((PageListBean)localList2.get(i));
+                    List pageList = activity.parsePageListData(t);
+                    for (int i=0;i<pageList.size();i++)
+                    	activity.listData.add((PageListBean)pageList.get(i));
                 }
                 else
                 {

@@ -17,26 +17,26 @@ class InitialPhotoListCallBack extends HttpCallBack
 {
 	final MainActivity activity;
 
-	InitialPhotoListCallBack(MainActivity mainactivity)
+	InitialPhotoListCallBack(MainActivity activity)
 	{
 		super();
-		activity = mainactivity;
+		this.activity = activity;
 	}
 
-	public void onFailure(int i, String s)
+	public void onFailure(int errorNo, String strMsg)
 	{
-		super.onFailure(i, s);
+		super.onFailure(errorNo, strMsg);
 		// On failure Constant.isRongConnect is cleared and the dialog closed. The current list is
 		// left as it is.
 		Constant.isRongConnect = false;
 		DialogHelper.dismissDialog();
 	}
 
-	public void onSuccess(String s)
+	public void onSuccess(String t)
 	{
-		super.onSuccess(s);
+		super.onSuccess(t);
 		DialogHelper.dismissDialog();
-		if (s != null)
+		if (t != null)
 		{
 			activity.mRefreshLayout.onPullDownRefreshComplete();
 			List list;
@@ -44,7 +44,7 @@ class InitialPhotoListCallBack extends HttpCallBack
 			// any page while the list is empty, becomes photolistData itself.
 			if (activity.photolistData.size() > 0 && activity.index != 0)
 			{
-				list = activity.parseShowPhotoListBeanData(s);
+				list = activity.parseShowPhotoListBeanData(t);
 				int i = 0;
 				do
 				{
@@ -55,7 +55,7 @@ class InitialPhotoListCallBack extends HttpCallBack
 				} while (true);
 			} else
 			{
-				activity.photolistData = activity.parseShowPhotoListBeanData(s);
+				activity.photolistData = activity.parseShowPhotoListBeanData(t);
 			}
 			// The adapter is created once. Later responses hand it photolistData without clearing.
 			if (activity.adapter2 == null)

@@ -108,9 +108,9 @@ public class MainActivity extends KJActivity
         this.params = new HttpParams();
         this.params.put("start", this.index);
         this.params.put("size", 20);
-        String localString = PreferenceHelper.readString(this.aty, "name", "token", "");
-        if ((localString != null) && (!localString.equals("")))
-            this.params.put("token", localString);
+        String token = PreferenceHelper.readString(this.aty, "name", "token", "");
+        if ((token != null) && (!token.equals("")))
+            this.params.put("token", token);
         else
             this.params.put("token", "");
 
@@ -130,30 +130,30 @@ public class MainActivity extends KJActivity
 
     final List<PageListBean> parsePageListData(String resp)
     {
-        List localObject = new ArrayList();
+        List list = new ArrayList();
         try
         {
-            localObject = PageListParse.parseArray(new JSONObject(resp).getString("data"));
+            list = PageListParse.parseArray(new JSONObject(resp).getString("data"));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return localObject;
+        return list;
     }
 
     final List<ShowPhotoListBean> parseShowPhotoListBeanData(String resp)
     {
-        List localObject = new ArrayList();
+        List list = new ArrayList();
         try
         {
-            localObject = ShowPhotoListParse.parseArray(new JSONObject(resp).getString("data"));
+            list = ShowPhotoListParse.parseArray(new JSONObject(resp).getString("data"));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return localObject;
+        return list;
     }
 
     final void refresh()

@@ -39,9 +39,9 @@ class PageListCallBack extends HttpCallBack
                 }
                 else
                 {
-                    List localList2 = activity.parsePageListData(t);
-                    for(int i=0;i<localList2.size();i++)
-                    	activity.listData.add((PageListBean)localList2.get(i));
+                    List pageList = activity.parsePageListData(t);
+                    for(int i=0;i<pageList.size();i++)
+                    	activity.listData.add((PageListBean)pageList.get(i));
                 }
             }
             if (activity.adapter1 == null)

@@ -37,9 +37,9 @@ class PhotoListCallBack extends HttpCallBack
             }
             else
             {
-                List localList2 = activity.parseShowPhotoListBeanData(t);
-                for (int i=0;i<localList2.size();i++)
-                	activity.photolistData.add((ShowPhotoListBean)localList2.get(i));
+                List photoList = activity.parseShowPhotoListBeanData(t);
+                for (int i=0;i<photoList.size();i++)
+                	activity.photolistData.add((ShowPhotoListBean)photoList.get(i));
             }
             if (activity.adapter2 == null)
             {
