@@ -46,14 +46,14 @@ class InitialPageListCallBack extends HttpCallBack
                     activity.listData = activity.parsePageListData(t);
                 }
             }
-            if (activity.adapter1 == null)
+            if (activity.pageListAdapter == null)
             {
-                activity.adapter1 = new PageListAdapter(activity, activity.listData);
-                activity.mListView.setAdapter(activity.adapter1);
+                activity.pageListAdapter = new PageListAdapter(activity, activity.listData);
+                activity.mListView.setAdapter(activity.pageListAdapter);
             }
             else
             {
-                activity.adapter1.refresh(activity.listData);
+                activity.pageListAdapter.refresh(activity.listData);
             }
         }
         activity.kjh.cleanCache();

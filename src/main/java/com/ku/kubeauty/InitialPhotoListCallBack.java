@@ -58,17 +58,17 @@ class InitialPhotoListCallBack extends HttpCallBack
 				activity.photolistData = activity.parseShowPhotoListBeanData(t);
 			}
 			// The adapter is created once. Later responses hand it photolistData without clearing.
-			if (activity.adapter2 == null)
+			if (activity.photoListAdapter == null)
 			{
-				activity.adapter2 = new PhotoListAdapter(activity, activity.photolistData);
-				activity.mListView.setAdapter(activity.adapter2);
+				activity.photoListAdapter = new PhotoListAdapter(activity, activity.photolistData);
+				activity.mListView.setAdapter(activity.photoListAdapter);
 			} else
 			{
-				activity.adapter2.refreshdata(activity.photolistData);
+				activity.photoListAdapter.refreshdata(activity.photolistData);
 			}
 		}
 		// Runs even when the response is null.
 		activity.kjh.cleanCache();
-		activity.refresh2();
+		activity.refreshPhotoList();
 	}
 }

@@ -50,8 +50,8 @@ import org.kymjs.kjframe.utils.PreferenceHelper;
 public class MainActivity extends KJActivity
     implements ActionBar.OnMenuVisibilityListener
 {
-    PageListAdapter adapter1;
-    PhotoListAdapter adapter2;
+    PageListAdapter pageListAdapter;
+    PhotoListAdapter photoListAdapter;
     KJHttp kjh;
     ListView mListView;
 
@@ -87,7 +87,7 @@ public class MainActivity extends KJActivity
 
     final void initPageList()
     {
-        this.adapter2 = null;
+        this.photoListAdapter = null;
         this.index = 0;
 
         this.params = new HttpParams();
@@ -102,7 +102,7 @@ public class MainActivity extends KJActivity
 
     final void initPhotoList()
     {
-        this.adapter1 = null;
+        this.pageListAdapter = null;
         this.index = 0;
 
         this.params = new HttpParams();
@@ -168,7 +168,7 @@ public class MainActivity extends KJActivity
         this.kjh.post("http://203.0.113.10:8888/Plan/activity/list.plan", this.params, new PageListCallBack(this));
     }
 
-    final void refresh2()
+    final void refreshPhotoList()
     {
         String token = PreferenceHelper.readString(this.aty, "name", "token", "");
 

@@ -14,12 +14,12 @@ class MainRefreshListener implements PullRefreshListView.OnRefreshListener<ListV
     @Override
     public void onRefresh(PullRefreshListView<ListView> listView)
     {
-        if (activity.adapter1 != null)
+        if (activity.pageListAdapter != null)
         {
             activity.index = 0;
             activity.initPageList();
         }
-        if (activity.adapter2 != null)
+        if (activity.photoListAdapter != null)
         {
             activity.index = 0;
             activity.initPhotoList();
@@ -30,7 +30,7 @@ class MainRefreshListener implements PullRefreshListView.OnRefreshListener<ListV
     @Override
     public void onLoadMore(PullRefreshListView<ListView> listView)
     {
-        if ((activity.adapter1 != null) && (activity.listData != null))
+        if ((activity.pageListAdapter != null) && (activity.listData != null))
         {
             if (activity.listData.size() == 0)
                 activity.index = 0;
@@ -38,13 +38,13 @@ class MainRefreshListener implements PullRefreshListView.OnRefreshListener<ListV
                 activity.index = activity.listData.size();
             activity.refresh();
         }
-        if ((activity.adapter2 != null) && (activity.photolistData != null))
+        if ((activity.photoListAdapter != null) && (activity.photolistData != null))
         {
             if (activity.photolistData.size() == 0)
                 activity.index = 0;
             else
                 activity.index = activity.photolistData.size();
-            activity.refresh2();
+            activity.refreshPhotoList();
         }
         activity.mRefreshLayout.setHasMoreData(false);
         activity.mRefreshLayout.onPullUpRefreshComplete();

@@ -41,14 +41,14 @@ class PhotoListCallBack extends HttpCallBack
                 for (int i=0;i<photoList.size();i++)
                 	activity.photolistData.add((ShowPhotoListBean)photoList.get(i));
             }
-            if (activity.adapter2 == null)
+            if (activity.photoListAdapter == null)
             {
-                activity.adapter2 = new PhotoListAdapter(activity, activity.photolistData);
-                activity.mListView.setAdapter(activity.adapter2);
+                activity.photoListAdapter = new PhotoListAdapter(activity, activity.photolistData);
+                activity.mListView.setAdapter(activity.photoListAdapter);
             }
             else
             {
-                activity.adapter2.refreshdata(activity.photolistData);
+                activity.photoListAdapter.refreshdata(activity.photolistData);
             }
         }
         activity.kjh.cleanCache();
