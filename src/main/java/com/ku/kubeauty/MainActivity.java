@@ -3,6 +3,7 @@ package com.ku.kubeauty;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -120,12 +121,12 @@ public class MainActivity extends KJActivity
 
     public static boolean isCheckNet(Context context)
     {
-        return ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     public static void killThisPackageIfRunning(Context context, String packageName)
     {
-        ((ActivityManager)context.getSystemService("activity")).killBackgroundProcesses(packageName);
+        ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
     }
 
     final List<PageListBean> parsePageListData(String resp)
@@ -214,7 +215,7 @@ public class MainActivity extends KJActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        super.setRequestedOrientation(1);
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
     }
 
@@ -223,10 +224,10 @@ public class MainActivity extends KJActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean isExit = false;
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (System.currentTimeMillis() - this.exitTime > 2000L)
             {
-                Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+                Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.exitTime = System.currentTimeMillis();
             }
             else
