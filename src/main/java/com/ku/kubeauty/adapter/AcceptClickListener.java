@@ -2,11 +2,6 @@ package com.ku.kubeauty.adapter;
 
 import android.view.View;
 
-import com.ku.kubeauty.bean.NoticeBean;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Marks the notice at position as accepted (accept 1) and passes the decision for index to
  * dealMessage.
@@ -27,12 +22,8 @@ class AcceptClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		adapter.holder = (NoticeAdapter.NoticeHolder) v.getTag();
 		adapter.holder.yesOrNoButton.setVisibility(View.GONE);
-		List<NoticeBean> mDatas = new ArrayList<NoticeBean>();
 		// Set first, so the list handed to dealMessage already holds 1.
 		adapter.mDatas.get(position).setAccept(1);
-		for (int i = 0; i < adapter.mDatas.size(); i++) {
-			mDatas.add(adapter.mDatas.get(i));
-		}
 		adapter.dealMessage(1, index, adapter.mDatas);
 	}
 }

@@ -132,10 +132,6 @@ public class AlbumListAdapter extends BaseAdapter
 		filenameview =(TextView)covertview.findViewById(R.id.filename_textview);
 		filenameview.setText((String)listdata.get(position).get(filename));
 		filenumberview.setText((String)listdata.get(position).get(filecount));
-		String end = (String)listdata.get(position).get(imgpath);
-		if(end.startsWith("/")){
-		  end =end.substring(1,end.length());
-		}
 		// Loads the full imgpath as a local file, resized to 100x100 and center-cropped. The same
 		// drawable is shown while loading and on error.
 		picasso.load(new File(listdata.get(position).get(imgpath))).resize(100,100).centerCrop().placeholder(R.drawable.currentaffair_newsimage)

@@ -121,8 +121,7 @@ public class PageListAdapter extends BaseAdapter {
 	 */
 	private View.OnClickListener getItemMessageClickListener(int actid) {
 		this.actid = actid;
-		View.OnClickListener listener = new DetailsClickListener(PageListAdapter.this) ;
-		return listener;
+		return new DetailsClickListener(PageListAdapter.this);
 	}
 
 	/**

@@ -112,8 +112,7 @@ public class PhotoListAdapter extends BaseAdapter {
 	}
 
 	private View.OnClickListener getItemMessageClickListener(int actid) {
-		View.OnClickListener listener = new NoOpClickListener(PhotoListAdapter.this) ;
-		return listener;
+		return new NoOpClickListener(PhotoListAdapter.this);
 	}
 	
 	/**

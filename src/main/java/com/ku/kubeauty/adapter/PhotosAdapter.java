@@ -150,9 +150,8 @@ public class PhotosAdapter extends BaseAdapter {
 	 * source bitmap is not changed.
 	 */
 	public Bitmap setAlpha(Bitmap bitmap) {
-		Bitmap sourceBitmap = bitmap;
-		Bitmap bmpGrayscale = Bitmap.createBitmap(sourceBitmap.getWidth(),
-				sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bmpGrayscale = Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
 		// 设置饱和度 , 0为黑白图片 ,
 		float saturation = 128;
@@ -164,7 +163,7 @@ public class PhotosAdapter extends BaseAdapter {
 		paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
 
 		Canvas canvas = new Canvas(bmpGrayscale);
-		canvas.drawBitmap(sourceBitmap, 0, 0, paint);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
 
 		return bmpGrayscale;
 	}

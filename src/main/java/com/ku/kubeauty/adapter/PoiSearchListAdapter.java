@@ -62,8 +62,8 @@ public class PoiSearchListAdapter extends BaseAdapter {
 		}
 
 		// String.valueOf turns a null name or address into the text "null".
-		holder.cityNameText.setText(new StringBuilder(String.valueOf(info.getName())).toString());
-		holder.addressText.setText(new StringBuilder(String.valueOf(info.getAddress())).toString());
+		holder.cityNameText.setText(String.valueOf(info.getName()));
+		holder.addressText.setText(String.valueOf(info.getAddress()));
 		
 		// notifyTip only changes the log output, not the row's appearance.
 		if (notifyTip == position)
