@@ -30,7 +30,7 @@ class AlbumImageHandler extends Handler {
 		Iterator<ImageView> it = map.keySet().iterator();
 		ImageView imgv = null;
 		while (it.hasNext()) {
-			imgv = (ImageView) it.next();
+			imgv = it.next();
 			Bitmap bitmap = map.get(imgv);
 			imgv.setImageBitmap(bitmap);
 		}

@@ -130,8 +130,8 @@ public class AlbumListAdapter extends BaseAdapter
 		imgview =(ImageView)covertview.findViewById(R.id.filephoto_imgview);
 		filenumberview =(TextView)covertview.findViewById(R.id.filecount_textview);
 		filenameview =(TextView)covertview.findViewById(R.id.filename_textview);
-		filenameview.setText((String)listdata.get(position).get(filename));
-		filenumberview.setText((String)listdata.get(position).get(filecount));
+		filenameview.setText(listdata.get(position).get(filename));
+		filenumberview.setText(listdata.get(position).get(filecount));
 		// Loads the full imgpath as a local file, resized to 100x100 and center-cropped. The same
 		// drawable is shown while loading and on error.
 		picasso.load(new File(listdata.get(position).get(imgpath))).resize(100,100).centerCrop().placeholder(R.drawable.currentaffair_newsimage)

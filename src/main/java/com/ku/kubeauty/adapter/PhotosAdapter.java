@@ -123,10 +123,10 @@ public class PhotosAdapter extends BaseAdapter {
 		SquareLayout squareLayout = (SquareLayout) view
 				.findViewById(R.id.squareLayout);
 
-		final ImageView imageView = (ImageView) ViewHolder
+		final ImageView imageView = ViewHolder
 				.get(view, R.id.imageView1);
 
-		final CheckBox checkBox = (CheckBox) ViewHolder.get(view,
+		final CheckBox checkBox = ViewHolder.get(view,
 				R.id.checkBox1);
 
 		String imageUrl = data.get(position);
