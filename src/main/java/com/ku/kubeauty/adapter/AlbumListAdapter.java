@@ -74,9 +74,9 @@ public class AlbumListAdapter extends BaseAdapter
 	/**
 	 * Keeps only the first bitmap stored under a key. Later puts for the same key are ignored.
 	 */
-	public void addBitmapToMemoryCache(String s,Bitmap bitmap){
-		if(getBitmapFromMemCache(s) == null){
-		    mMemoryCache.put(s, bitmap);
+	public void addBitmapToMemoryCache(String key,Bitmap bitmap){
+		if(getBitmapFromMemCache(key) == null){
+		    mMemoryCache.put(key, bitmap);
 		}
 	}
 	/**
@@ -86,18 +86,18 @@ public class AlbumListAdapter extends BaseAdapter
 	public void clearMemoryCahce(){
 		if(!ListUtils.isEmpty(listdata)){
 			for(HashMap data:listdata){
-				String end =(String)data.get(imgpath);
-				Bitmap m =mMemoryCache.get(end);
-				if(m != null && !m.isRecycled()){
-					m.recycle();
+				String path =(String)data.get(imgpath);
+				Bitmap bitmap =mMemoryCache.get(path);
+				if(bitmap != null && !bitmap.isRecycled()){
+					bitmap.recycle();
 				}
 			}
 		}
 		// A null token removes every pending callback and message on this handler.
 		handler.removeCallbacksAndMessages(null);
 	}
-	public Bitmap getBitmapFromMemCache(String s){
-		return mMemoryCache.get(s);
+	public Bitmap getBitmapFromMemCache(String key){
+		return mMemoryCache.get(key);
 	}
 	public Bitmap[] getBitmaps(){
 		return bitmaps;
@@ -118,25 +118,25 @@ public class AlbumListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(final int position,View covertview,ViewGroup parent) {
+	public View getView(final int position,View convertView,ViewGroup parent) {
 		ImageView imgview =null;
 		TextView filenameview =null;
 		TextView filenumberview =null;
-		if(covertview == null){
+		if(convertView == null){
 			// Passing parent with attachToRoot false gives the row the parent's layout params
 			// without adding it.
-			covertview =LayoutInflater.from(context).inflate(R.layout.album_item, parent,false);
+			convertView =LayoutInflater.from(context).inflate(R.layout.album_item, parent,false);
 		}
-		imgview =(ImageView)covertview.findViewById(R.id.filephoto_imgview);
-		filenumberview =(TextView)covertview.findViewById(R.id.filecount_textview);
-		filenameview =(TextView)covertview.findViewById(R.id.filename_textview);
+		imgview =(ImageView)convertView.findViewById(R.id.filephoto_imgview);
+		filenumberview =(TextView)convertView.findViewById(R.id.filecount_textview);
+		filenameview =(TextView)convertView.findViewById(R.id.filename_textview);
 		filenameview.setText(listdata.get(position).get(filename));
 		filenumberview.setText(listdata.get(position).get(filecount));
 		// Loads the full imgpath as a local file, resized to 100x100 and center-cropped. The same
 		// drawable is shown while loading and on error.
 		picasso.load(new File(listdata.get(position).get(imgpath))).resize(100,100).centerCrop().placeholder(R.drawable.currentaffair_newsimage)
 		.error(R.drawable.currentaffair_newsimage).into(imgview);
-		return covertview;
+		return convertView;
 	}
 	public void setBitmaps(Bitmap []bit){
 		this.bitmaps =bit;

@@ -51,7 +51,7 @@ public class CommentsListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommentViewHolder holder= null;
-		final CommentsListBean b = datas.get(position);
+		final CommentsListBean bean = datas.get(position);
 		if (convertView == null) {
 			convertView = View.inflate(cxt, R.layout.item_list_comments, null);
 			holder = new CommentViewHolder();
@@ -73,23 +73,23 @@ public class CommentsListAdapter extends BaseAdapter {
 		}
 		
 		// getUsername must not be null. An empty name shows a fixed placeholder nickname instead.
-		if(b.getUsername().equals("")){
+		if(bean.getUsername().equals("")){
 			holder.nicknameText.setText("游客");
 		}else{
-		    holder.nicknameText.setText(b.getUsername());
+		    holder.nicknameText.setText(bean.getUsername());
 		}
 		
 		// A nonzero reply id shows contentText and contentText3. Otherwise only contentText2 is
 		// shown. Both get the content so either layout is filled.
-		if (b.getReplyid() != 0) {
+		if (bean.getReplyid() != 0) {
 			holder.contentText2.setVisibility(View.GONE);
 			holder.contentText3.setVisibility(View.VISIBLE);
 			holder.contentText.setVisibility(View.VISIBLE);
 			// Replayto is turned into a string and re-read with Gson as a ReplaytoBean. When it is
 			// null, contentText keeps its current text.
-			if (b.getReplayto() != null) {
+			if (bean.getReplayto() != null) {
 				   Gson gson = new GsonBuilder().create();
-				   ReplaytoBean rb =gson.fromJson(b.getReplayto().toString(), ReplaytoBean.class);
+				   ReplaytoBean rb =gson.fromJson(bean.getReplayto().toString(), ReplaytoBean.class);
 			    holder.contentText.setText("回复"+ rb.getName() +":");
 			}
 		} else {
@@ -98,10 +98,10 @@ public class CommentsListAdapter extends BaseAdapter {
 			holder.contentText.setVisibility(View.GONE);
 		}
 		// Concatenating with "" prints a null value as the text "null".
-		holder.contentText2.setText(b.getContent()+ "");
-		holder.contentText3.setText(b.getContent()+ "");
-		holder.timeText.setText(b.getCrtime()+ "");
-		kjb.display(holder.headImage, b.getUsericon());
+		holder.contentText2.setText(bean.getContent()+ "");
+		holder.contentText3.setText(bean.getContent()+ "");
+		holder.timeText.setText(bean.getCrtime()+ "");
+		kjb.display(holder.headImage, bean.getUsericon());
 		return convertView;
 	}
 

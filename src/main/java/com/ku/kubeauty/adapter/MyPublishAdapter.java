@@ -44,13 +44,13 @@ public class MyPublishAdapter extends BaseAdapter {
 	    */
 	   public static List<ImageListBean> parseImageListBeanData(String jsonArrayStr)
 	   {
-	      List<ImageListBean> mAll = new ArrayList<ImageListBean>();
+	      List<ImageListBean> imageList = new ArrayList<ImageListBean>();
 	      try {
-	         mAll = ImageListParse.parseArray(jsonArrayStr.toString());
+	         imageList = ImageListParse.parseArray(jsonArrayStr.toString());
 	      } catch (Exception e) {
 	         e.printStackTrace();
 	      }
-	      return mAll;
+	      return imageList;
 	   }
 	   
 	

@@ -91,11 +91,11 @@ public class MySignAdapter extends BaseAdapter {
 		PhotoGridAdapter adapter = new PhotoGridAdapter(context);
 		holder.gridView.setAdapter(adapter);
 		// Appending "" turns a null images value into the text "null" before parsing.
-		List<UserInfo> listone = parseMysign(mDatas.get(position).getImages()
+		List<UserInfo> images = parseMysign(mDatas.get(position).getImages()
 				+ "");
 		List<String> urls = new ArrayList<String>();
-		for (int i = 0; i < listone.size(); i++) {
-			urls.add(listone.get(i).getUrl());
+		for (int i = 0; i < images.size(); i++) {
+			urls.add(images.get(i).getUrl());
 		}
 		adapter.appendUrls(urls);
 		holder.gridView.setAdapter(adapter);

@@ -56,14 +56,14 @@ public class NoticeAdapter extends BaseAdapter {
 		
 		HttpConfig config = new HttpConfig();
 		config.cacheTime = 0;  //不缓存
-		KJHttp httpClient1 = new KJHttp(config);
+		KJHttp httpClient = new KJHttp(config);
 		HttpParams params = new HttpParams();
 		params.put("token", MyApplication.getInstance().getUserinfo().getToken());
 		params.put("messageid", messageid);
 		params.put("accept", accept);
 		// The callback gets this adapter and the accept value, so the reply can be tied back to
 		// the list and to the choice made.
-		httpClient1.post("http://203.0.113.10:8888/Plan/message/deal.plan", params, new DealResultCallBack(this, accept));
+		httpClient.post("http://203.0.113.10:8888/Plan/message/deal.plan", params, new DealResultCallBack(this, accept));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class NoticeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		// holder is a shared field, so it is reset on every call and always ends up as the holder
 		// of the row being bound.
 		holder = null;
@@ -115,15 +115,15 @@ public class NoticeAdapter extends BaseAdapter {
 		holder.applyText.setText(mDatas.get(position).getContent());
 
 		String name = mDatas.get(position).getUsername();
-		String str;
+		String html;
 		// A message with no username shows "游客" as the sender.
 		if (name == null) {
-			str = "<font color='orange'>" + "游客" + "</font><font color='black'>" + mDatas.get(position).getMessage() + "</font>";
+			html = "<font color='orange'>" + "游客" + "</font><font color='black'>" + mDatas.get(position).getMessage() + "</font>";
 		} else {
-			str = "<font color='orange'>" + mDatas.get(position).getUsername() + "</font><font color='black'>" + mDatas.get(position).getMessage() + "</font>";
+			html = "<font color='orange'>" + mDatas.get(position).getUsername() + "</font><font color='black'>" + mDatas.get(position).getMessage() + "</font>";
 		}
 
-		holder.usernameText.setText(Html.fromHtml(str));
+		holder.usernameText.setText(Html.fromHtml(html));
 		holder.timeText.setText(mDatas.get(position).getCrtime());
 
 		final int messageid = mDatas.get(position).getId(); // 消息体的ID

@@ -24,23 +24,23 @@ public class NumberGridViewAdapter extends BaseAdapter {
 	private Context mContext;
 	private final KJBitmap kjb = new KJBitmap();// 初始化bitmap对象
 	Drawable loading;
-	List<UserNumberBean> urls;
+	List<UserNumberBean> members;
 
 	/**
 	 * Starts with an empty list that refreshData fills.
 	 */
 	public NumberGridViewAdapter(Context context) {
 		mContext = context;
-		urls = new ArrayList<UserNumberBean>();
+		members = new ArrayList<UserNumberBean>();
 	}
 
 	/**
 	 * The list is kept as given, not copied. refreshData clears and refills this same list, so the
 	 * caller sees the change.
 	 */
-	public NumberGridViewAdapter(Context context, List<UserNumberBean> urls) {
+	public NumberGridViewAdapter(Context context, List<UserNumberBean> members) {
 		mContext = context;
-		this.urls = urls;
+		this.members = members;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class NumberGridViewAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return urls.size();
+		return members.size();
 	}
 
 	@Override
@@ -80,18 +80,18 @@ public class NumberGridViewAdapter extends BaseAdapter {
 			holder = (GridHolder) convertView.getTag();
 		}
 		// 设置名字和头像
-		holder.nameText.setText(urls.get(position).getUsername());
-		kjb.display(holder.headImage, urls.get(position).getUrl());
+		holder.nameText.setText(members.get(position).getUsername());
+		kjb.display(holder.headImage, members.get(position).getUrl());
 		return convertView;
 	}
 
 	/**
-	 * bean must not be null, because addAll on null throws.
+	 * list must not be null, because addAll on null throws.
 	 */
-	public void refreshData(List<UserNumberBean> bean) {
-		List<UserNumberBean> given = new ArrayList<UserNumberBean>(bean);
-		urls.clear();
-		urls.addAll(given);
+	public void refreshData(List<UserNumberBean> list) {
+		List<UserNumberBean> given = new ArrayList<UserNumberBean>(list);
+		members.clear();
+		members.addAll(given);
 		notifyDataSetChanged();
 	}
 

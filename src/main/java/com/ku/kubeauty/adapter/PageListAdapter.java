@@ -94,11 +94,11 @@ public class PageListAdapter extends BaseAdapter {
 		// image URL becomes the cover.
 		if (!bean.getImages().toString().equals("[]")) {
 			String result = "" + bean.getImages();
-			List<ImageListBean> lb = parseImageListBeanData(result);
+			List<ImageListBean> images = parseImageListBeanData(result);
 			List<String> imageurls = new ArrayList<String>();
-			for (int n = 0; n < lb.size(); n++) {
-				ImageListBean il = lb.get(n);
-				imageurls.add(il.getUrl());
+			for (int n = 0; n < images.size(); n++) {
+				ImageListBean image = images.get(n);
+				imageurls.add(image.getUrl());
 			}
 			if (imageurls.size() > 0) {
 				kjb.display(holder.headImage, imageurls.get(0));
@@ -127,18 +127,18 @@ public class PageListAdapter extends BaseAdapter {
 	/**
 	 * 用于将获取的数据转化成List对象
 	 * 
-	 * @param str
+	 * @param json
 	 * @return
 	 */
-	private List<ImageListBean> parseImageListBeanData(String str) {
+	private List<ImageListBean> parseImageListBeanData(String json) {
 		// Returns null when parsing throws.
-		List<ImageListBean> ImageList = null;
+		List<ImageListBean> imageList = null;
 		try {
-			ImageList = ImageListParse.parseArray(str.toString());
+			imageList = ImageListParse.parseArray(json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ImageList;
+		return imageList;
 	}
 
 	/**

@@ -94,8 +94,8 @@ public class PhotoListAdapter extends BaseAdapter {
 			urlsImageListBean = parseImageListBeanData(result);
 			List<String> urls = new ArrayList<String>();
 			for (int j = 0; j < urlsImageListBean.size(); j++) {
-				ImageListBean bbb = urlsImageListBean.get(j);
-				urls.add(bbb.getUrl());
+				ImageListBean image = urlsImageListBean.get(j);
+				urls.add(image.getUrl());
 			}
 
 			adapter.refreshData(urls);
@@ -118,18 +118,18 @@ public class PhotoListAdapter extends BaseAdapter {
 	/**
 	 * 用于将获取的数据转化成List对象
 	 * 
-	 * @param str
+	 * @param json
 	 * @return
 	 */
-	private List<ImageListBean> parseImageListBeanData(String str) {
+	private List<ImageListBean> parseImageListBeanData(String json) {
 		// Returns an empty list when parsing throws.
-		List<ImageListBean> ImageList = new ArrayList<ImageListBean>();
+		List<ImageListBean> imageList = new ArrayList<ImageListBean>();
 		try {
-			ImageList = ImageListParse.parseArray(str.toString());
+			imageList = ImageListParse.parseArray(json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ImageList;
+		return imageList;
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class PhotosAdapter extends BaseAdapter {
 	int limit = -1;
 
 	public interface OnItemClickClass {
-		void OnItemClick(View v, int Position, CheckBox cb, ImageView iv);
+		void OnItemClick(View v, int position, CheckBox cb, ImageView iv);
 	}
 
 	class ItemClickListener implements View.OnClickListener {
