@@ -70,7 +70,7 @@ public class MainActivity extends KJActivity
     private HttpParams params;
 
     @BindView(id=R.id.titlebar)
-    private LinearLayout titleLyaout;
+    private LinearLayout titleLayout;
 
     @BindView(click=true, id=R.id.titlebar_img_btn3)
     private ImageButton titlebarImgbtn3;

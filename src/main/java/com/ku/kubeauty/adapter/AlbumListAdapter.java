@@ -83,7 +83,7 @@ public class AlbumListAdapter extends BaseAdapter
 	 * Recycles the cached bitmap of every listed imgpath, so call it only once those bitmaps are
 	 * no longer shown.
 	 */
-	public void clearMemoryCahce(){
+	public void clearMemoryCache(){
 		if(!ListUtils.isEmpty(listdata)){
 			for(HashMap data:listdata){
 				String path =(String)data.get(imgpath);

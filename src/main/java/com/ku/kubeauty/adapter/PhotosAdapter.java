@@ -92,7 +92,7 @@ public class PhotosAdapter extends BaseAdapter {
 	/**
 	 * Clears the image loader's memory cache. The disk cache is left as it is.
 	 */
-	public void clearMemoryCahce(){
+	public void clearMemoryCache(){
 		ImageLoader.getInstance().getMemoryCache().clear();
 		ImageLoader.getInstance().clearMemoryCache();
 	}

@@ -105,7 +105,7 @@ public class AlbumListActivity extends Activity implements OnItemClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		listAdapter.clearMemoryCahce();
+		listAdapter.clearMemoryCache();
 	}
 
 	@Override
