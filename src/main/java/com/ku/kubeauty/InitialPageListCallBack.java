@@ -5,7 +5,6 @@ import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.utils.Constant;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -38,24 +37,23 @@ class InitialPageListCallBack extends HttpCallBack
             {
                 if ((activity.listData.size() > 0) && (activity.index != 0))
                 {
-                    List localList = new ArrayList();
-                    List localList2 = activity.parsePageListData(t);
-                    for (int i=0;i<localList2.size();i++)
-                    	activity.listData.add((PageListBean)localList2.get(i));
+                    List pageList = activity.parsePageListData(t);
+                    for (int i=0;i<pageList.size();i++)
+                    	activity.listData.add((PageListBean)pageList.get(i));
                 }
                 else
                 {
                     activity.listData = activity.parsePageListData(t);
                 }
             }
-            if (activity.adapter1 == null)
+            if (activity.pageListAdapter == null)
             {
-                activity.adapter1 = new PageListAdapter(activity, activity.listData);
-                activity.mListView.setAdapter(activity.adapter1);
+                activity.pageListAdapter = new PageListAdapter(activity, activity.listData);
+                activity.mListView.setAdapter(activity.pageListAdapter);
             }
             else
             {
-                activity.adapter1.refresh(activity.listData);
+                activity.pageListAdapter.refresh(activity.listData);
             }
         }
         activity.kjh.cleanCache();

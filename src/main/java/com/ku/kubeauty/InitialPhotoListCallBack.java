@@ -5,7 +5,6 @@ import com.ku.kubeauty.bean.ShowPhotoListBean;
 import com.ku.kubeauty.utils.Constant;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -18,26 +17,26 @@ class InitialPhotoListCallBack extends HttpCallBack
 {
 	final MainActivity activity;
 
-	InitialPhotoListCallBack(MainActivity mainactivity)
+	InitialPhotoListCallBack(MainActivity activity)
 	{
 		super();
-		activity = mainactivity;
+		this.activity = activity;
 	}
 
-	public void onFailure(int i, String s)
+	public void onFailure(int errorNo, String strMsg)
 	{
-		super.onFailure(i, s);
+		super.onFailure(errorNo, strMsg);
 		// On failure Constant.isRongConnect is cleared and the dialog closed. The current list is
 		// left as it is.
 		Constant.isRongConnect = false;
 		DialogHelper.dismissDialog();
 	}
 
-	public void onSuccess(String s)
+	public void onSuccess(String t)
 	{
-		super.onSuccess(s);
+		super.onSuccess(t);
 		DialogHelper.dismissDialog();
-		if (s != null)
+		if (t != null)
 		{
 			activity.mRefreshLayout.onPullDownRefreshComplete();
 			List list;
@@ -45,8 +44,7 @@ class InitialPhotoListCallBack extends HttpCallBack
 			// any page while the list is empty, becomes photolistData itself.
 			if (activity.photolistData.size() > 0 && activity.index != 0)
 			{
-				list = new ArrayList();
-				list = activity.parseShowPhotoListBeanData(s);
+				list = activity.parseShowPhotoListBeanData(t);
 				int i = 0;
 				do
 				{
@@ -57,20 +55,20 @@ class InitialPhotoListCallBack extends HttpCallBack
 				} while (true);
 			} else
 			{
-				activity.photolistData = activity.parseShowPhotoListBeanData(s);
+				activity.photolistData = activity.parseShowPhotoListBeanData(t);
 			}
 			// The adapter is created once. Later responses hand it photolistData without clearing.
-			if (activity.adapter2 == null)
+			if (activity.photoListAdapter == null)
 			{
-				activity.adapter2 = new PhotoListAdapter(activity, activity.photolistData);
-				activity.mListView.setAdapter(activity.adapter2);
+				activity.photoListAdapter = new PhotoListAdapter(activity, activity.photolistData);
+				activity.mListView.setAdapter(activity.photoListAdapter);
 			} else
 			{
-				activity.adapter2.refreshdata(activity.photolistData);
+				activity.photoListAdapter.refreshdata(activity.photolistData);
 			}
 		}
 		// Runs even when the response is null.
 		activity.kjh.cleanCache();
-		activity.refresh2();
+		activity.refreshPhotoList();
 	}
 }

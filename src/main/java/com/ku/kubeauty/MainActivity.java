@@ -3,6 +3,7 @@ package com.ku.kubeauty;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -50,8 +51,8 @@ import org.kymjs.kjframe.utils.PreferenceHelper;
 public class MainActivity extends KJActivity
     implements ActionBar.OnMenuVisibilityListener
 {
-    PageListAdapter adapter1;
-    PhotoListAdapter adapter2;
+    PageListAdapter pageListAdapter;
+    PhotoListAdapter photoListAdapter;
     KJHttp kjh;
     ListView mListView;
 
@@ -69,7 +70,7 @@ public class MainActivity extends KJActivity
     private HttpParams params;
 
     @BindView(id=R.id.titlebar)
-    private LinearLayout titleLyaout;
+    private LinearLayout titleLayout;
 
     @BindView(click=true, id=R.id.titlebar_img_btn3)
     private ImageButton titlebarImgbtn3;
@@ -87,7 +88,7 @@ public class MainActivity extends KJActivity
 
     final void initPageList()
     {
-        this.adapter2 = null;
+        this.photoListAdapter = null;
         this.index = 0;
 
         this.params = new HttpParams();
@@ -102,15 +103,15 @@ public class MainActivity extends KJActivity
 
     final void initPhotoList()
     {
-        this.adapter1 = null;
+        this.pageListAdapter = null;
         this.index = 0;
 
         this.params = new HttpParams();
         this.params.put("start", this.index);
         this.params.put("size", 20);
-        String localString = PreferenceHelper.readString(this.aty, "name", "token", "");
-        if ((localString != null) && (!localString.equals("")))
-            this.params.put("token", localString);
+        String token = PreferenceHelper.readString(this.aty, "name", "token", "");
+        if ((token != null) && (!token.equals("")))
+            this.params.put("token", token);
         else
             this.params.put("token", "");
 
@@ -120,40 +121,40 @@ public class MainActivity extends KJActivity
 
     public static boolean isCheckNet(Context context)
     {
-        return ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     public static void killThisPackageIfRunning(Context context, String packageName)
     {
-        ((ActivityManager)context.getSystemService("activity")).killBackgroundProcesses(packageName);
+        ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
     }
 
     final List<PageListBean> parsePageListData(String resp)
     {
-        List localObject = new ArrayList();
+        List list = new ArrayList();
         try
         {
-            localObject = PageListParse.parseArray(new JSONObject(resp).getString("data"));
+            list = PageListParse.parseArray(new JSONObject(resp).getString("data"));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return localObject;
+        return list;
     }
 
     final List<ShowPhotoListBean> parseShowPhotoListBeanData(String resp)
     {
-        List localObject = new ArrayList();
+        List list = new ArrayList();
         try
         {
-            localObject = ShowPhotoListParse.parseArray(new JSONObject(resp).getString("data"));
+            list = ShowPhotoListParse.parseArray(new JSONObject(resp).getString("data"));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        return localObject;
+        return list;
     }
 
     final void refresh()
@@ -168,7 +169,7 @@ public class MainActivity extends KJActivity
         this.kjh.post("http://203.0.113.10:8888/Plan/activity/list.plan", this.params, new PageListCallBack(this));
     }
 
-    final void refresh2()
+    final void refreshPhotoList()
     {
         String token = PreferenceHelper.readString(this.aty, "name", "token", "");
 
@@ -214,7 +215,7 @@ public class MainActivity extends KJActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        super.setRequestedOrientation(1);
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
     }
 
@@ -223,10 +224,10 @@ public class MainActivity extends KJActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean isExit = false;
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (System.currentTimeMillis() - this.exitTime > 2000L)
             {
-                Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+                Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 this.exitTime = System.currentTimeMillis();
             }
             else

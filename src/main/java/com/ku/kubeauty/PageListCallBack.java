@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.PageListAdapter;
 import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -40,20 +39,19 @@ class PageListCallBack extends HttpCallBack
                 }
                 else
                 {
-                    List localList = new ArrayList();
-                    List localList2 = activity.parsePageListData(t);
-                    for(int i=0;i<localList2.size();i++)
-                    	activity.listData.add((PageListBean)localList2.get(i));
+                    List pageList = activity.parsePageListData(t);
+                    for(int i=0;i<pageList.size();i++)
+                    	activity.listData.add((PageListBean)pageList.get(i));
                 }
             }
-            if (activity.adapter1 == null)
+            if (activity.pageListAdapter == null)
             {
-                activity.adapter1 = new PageListAdapter(activity, activity.listData);
-                activity.mListView.setAdapter(activity.adapter1);
+                activity.pageListAdapter = new PageListAdapter(activity, activity.listData);
+                activity.mListView.setAdapter(activity.pageListAdapter);
             }
             else
             {
-                activity.adapter1.refresh(activity.listData);
+                activity.pageListAdapter.refresh(activity.listData);
             }
         }
         activity.kjh.cleanCache();

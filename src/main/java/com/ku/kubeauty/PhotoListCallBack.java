@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.PhotoListAdapter;
 import com.ku.kubeauty.bean.ShowPhotoListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -38,19 +37,18 @@ class PhotoListCallBack extends HttpCallBack
             }
             else
             {
-                List localList = new ArrayList();
-                List localList2 = activity.parseShowPhotoListBeanData(t);
-                for (int i=0;i<localList2.size();i++)
-                	activity.photolistData.add((ShowPhotoListBean)localList2.get(i));
+                List photoList = activity.parseShowPhotoListBeanData(t);
+                for (int i=0;i<photoList.size();i++)
+                	activity.photolistData.add((ShowPhotoListBean)photoList.get(i));
             }
-            if (activity.adapter2 == null)
+            if (activity.photoListAdapter == null)
             {
-                activity.adapter2 = new PhotoListAdapter(activity, activity.photolistData);
-                activity.mListView.setAdapter(activity.adapter2);
+                activity.photoListAdapter = new PhotoListAdapter(activity, activity.photolistData);
+                activity.mListView.setAdapter(activity.photoListAdapter);
             }
             else
             {
-                activity.adapter2.refreshdata(activity.photolistData);
+                activity.photoListAdapter.refreshdata(activity.photolistData);
             }
         }
         activity.kjh.cleanCache();

@@ -47,7 +47,7 @@ public class PhotosAdapter extends BaseAdapter {
 	int limit = -1;
 
 	public interface OnItemClickClass {
-		void OnItemClick(View v, int Position, CheckBox cb, ImageView iv);
+		void OnItemClick(View v, int position, CheckBox cb, ImageView iv);
 	}
 
 	class ItemClickListener implements View.OnClickListener {
@@ -92,7 +92,7 @@ public class PhotosAdapter extends BaseAdapter {
 	/**
 	 * Clears the image loader's memory cache. The disk cache is left as it is.
 	 */
-	public void clearMemoryCahce(){
+	public void clearMemoryCache(){
 		ImageLoader.getInstance().getMemoryCache().clear();
 		ImageLoader.getInstance().clearMemoryCache();
 	}
@@ -123,10 +123,10 @@ public class PhotosAdapter extends BaseAdapter {
 		SquareLayout squareLayout = (SquareLayout) view
 				.findViewById(R.id.squareLayout);
 
-		final ImageView imageView = (ImageView) ViewHolder
+		final ImageView imageView = ViewHolder
 				.get(view, R.id.imageView1);
 
-		final CheckBox checkBox = (CheckBox) ViewHolder.get(view,
+		final CheckBox checkBox = ViewHolder.get(view,
 				R.id.checkBox1);
 
 		String imageUrl = data.get(position);
@@ -150,9 +150,8 @@ public class PhotosAdapter extends BaseAdapter {
 	 * source bitmap is not changed.
 	 */
 	public Bitmap setAlpha(Bitmap bitmap) {
-		Bitmap sourceBitmap = bitmap;
-		Bitmap bmpGrayscale = Bitmap.createBitmap(sourceBitmap.getWidth(),
-				sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Bitmap bmpGrayscale = Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
 		// 设置饱和度 , 0为黑白图片 ,
 		float saturation = 128;
@@ -164,7 +163,7 @@ public class PhotosAdapter extends BaseAdapter {
 		paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
 
 		Canvas canvas = new Canvas(bmpGrayscale);
-		canvas.drawBitmap(sourceBitmap, 0, 0, paint);
+		canvas.drawBitmap(bitmap, 0, 0, paint);
 
 		return bmpGrayscale;
 	}
