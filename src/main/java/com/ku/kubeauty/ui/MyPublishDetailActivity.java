@@ -135,26 +135,26 @@ public class MyPublishDetailActivity extends KJActivity {
 		        return 0;
 		    }
 		    KJBitmap bitmap;
-		    ViewHolder2 holder;
+		    GridItemHolder holder;
 		    @Override
 		    public View getView(final int position, View convertView, ViewGroup arg2) {
 		      bitmap=new  KJBitmap() ;
 		    	
 		            if(convertView == null){
-		            	holder=new ViewHolder2();
+		            	holder=new GridItemHolder();
 		                convertView =inflater.inflate(R.layout.image_delete_item,null);
 		                holder.productImage = (ImageView) convertView.findViewById(R.id.product);
 		                holder.deleteView = convertView.findViewById(R.id.view_delete);
 		                holder.deleteView.setVisibility(View.GONE);	
 		                convertView.setTag(holder);
 		            }else{
-		                holder = (ViewHolder2) convertView.getTag();
+		                holder = (GridItemHolder) convertView.getTag();
 		            }
 		           bitmap.display(holder.productImage, mDatas.get(position).getUrl()); 
 		          
 		            return convertView;
 		    }
-		    class ViewHolder2 {
+		    class GridItemHolder {
 		    	 ImageView productImage;
 		         View deleteView;
 		    }

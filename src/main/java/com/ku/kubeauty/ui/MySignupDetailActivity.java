@@ -62,7 +62,7 @@ public class MySignupDetailActivity extends KJActivity {
     /**
      * 详情刷新广播
      */
-    private BroadcastReceiver mBroadcastReceiver = new DetailRefreshReceiver2(this);
+    private BroadcastReceiver mBroadcastReceiver = new MySignupDetailReceiver(this);
     /* 返回键 */
     @BindView(click = true, id = R.id.titlebar_ll_left)
     private LinearLayout linear_left;
@@ -252,7 +252,7 @@ public class MySignupDetailActivity extends KJActivity {
      */
     public class MyGridAdapter extends BaseAdapter {
         Context context;
-        ViewHolder2 holder;
+        GridItemHolder holder;
         /** 数据源 */
         private List<ImageListBean> mDatas;
         KJBitmap bitmap;
@@ -292,14 +292,14 @@ public class MySignupDetailActivity extends KJActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                holder = new ViewHolder2();
+                holder = new GridItemHolder();
                 convertView = inflater.inflate(R.layout.image_delete_item, null);
                 /* 获取显示图片、删除按钮的控件 */
                 holder.productImage = (ImageView) convertView.findViewById(R.id.product);
                 holder.deleteView = convertView.findViewById(R.id.view_delete);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (GridItemHolder) convertView.getTag();
             }
 
             holder.deleteView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class MySignupDetailActivity extends KJActivity {
             return convertView;
         }
 
-        class ViewHolder2 {
+        class GridItemHolder {
             /** 显示图片的ImageView */
             ImageView productImage;
             /** 删除按钮 */

@@ -135,13 +135,13 @@ class PublishDetailCallback extends HttpCallBack {
                 activity.btn_group.setVisibility(View.GONE);
                 activity.btn_retry.setVisibility(View.VISIBLE);
                 activity.btn_retry.setBackgroundResource(R.drawable.btn_discussion_group);
-                activity.btn_retry.setOnClickListener(new JumpChatGroupListener3(this));
+                activity.btn_retry.setOnClickListener(new OwnerStoppedGroupClickListener(this));
             }
         } else if (activity.detail.isSigned()) {
             if (activity.detail.getStatus() == 1) {
                 activity.btn_call.setBackgroundResource(R.drawable.btn_call_selector);
                 activity.btn_group.setBackgroundResource(R.drawable.btn_discussion_group);
-                activity.btn_group.setOnClickListener(new JumpChatGroupListener4(this));
+                activity.btn_group.setOnClickListener(new SignedStoppedGroupClickListener(this));
                 activity.btn_call.setOnClickListener(new SignedStoppedCallClickListener(this));
             } else if (activity.detail.getStatus() == 0) {
                 activity.btn_call.setBackgroundResource(R.drawable.btn_call_selector);

@@ -2,10 +2,10 @@ package com.ku.kubeauty.ui;
 
 import android.view.View;
 
-class JumpChatGroupListener4 implements View.OnClickListener {
+class OwnerStoppedGroupClickListener implements View.OnClickListener {
     final PublishDetailCallback owner;
 
-    JumpChatGroupListener4(final PublishDetailCallback owner) {
+    OwnerStoppedGroupClickListener(final PublishDetailCallback owner) {
         this.owner = owner;
     }
 

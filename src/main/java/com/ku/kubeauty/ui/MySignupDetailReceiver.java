@@ -9,9 +9,9 @@ import com.ku.kubeauty.utils.Constant;
 /**
  * 活动详情页面的广播
  */
-class DetailRefreshReceiver2 extends BroadcastReceiver {
+class MySignupDetailReceiver extends BroadcastReceiver {
     final MySignupDetailActivity activity;
-        DetailRefreshReceiver2(MySignupDetailActivity activity) {
+        MySignupDetailReceiver(MySignupDetailActivity activity) {
             this.activity=activity;
         }
 

@@ -2,10 +2,10 @@ package com.ku.kubeauty.ui;
 
 import android.view.View;
 
-class JumpChatGroupListener3 implements View.OnClickListener {
+class SignedStoppedGroupClickListener implements View.OnClickListener {
     final PublishDetailCallback owner;
 
-    JumpChatGroupListener3(final PublishDetailCallback owner) {
+    SignedStoppedGroupClickListener(final PublishDetailCallback owner) {
         this.owner = owner;
     }
 
