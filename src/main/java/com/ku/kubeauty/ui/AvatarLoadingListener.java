@@ -15,12 +15,12 @@ class AvatarLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String uri, View arg1) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String uri, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
     }
 
@@ -29,14 +29,14 @@ class AvatarLoadingListener implements ImageLoadingListener {
      * value.
      */
     @Override
-    public void onLoadingComplete(String uri, View arg1,
+    public void onLoadingComplete(String uri, View view,
                                   Bitmap resource) {
         activity.base64Header = BitmapEncoder.bitmapToBase64(resource);
 
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 

@@ -34,7 +34,7 @@ public class CityChooseActivity extends KJActivity{
 		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,resultList);
 		return adapter;
 	}
-	public List<String> getCity (String str){
+	public List<String> getCity (String province){
 		resultList2= new ArrayList<String>();
 		XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser
 		try {   
@@ -55,7 +55,7 @@ public class CityChooseActivity extends KJActivity{
 					}
 				}else if("string".equals(name)&&key){
 					parser.next();
-					if(str.equals(parser.getText())){
+					if(province.equals(parser.getText())){
 						 show=true;
 						 key=false;
 					}else{

@@ -19,20 +19,20 @@ class DeliverImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String s, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Entries are appended in the order loads complete.
 		holder.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(bitmap));
 	}
 
 	@Override
-	public void onLoadingFailed(String s, View view, FailReason failreason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failreason) {
 	}
 
 	@Override
-	public void onLoadingStarted(String s, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 }

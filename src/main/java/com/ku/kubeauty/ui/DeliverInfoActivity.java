@@ -209,13 +209,13 @@ public class DeliverInfoActivity extends KJActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -321,7 +321,7 @@ public class DeliverInfoActivity extends KJActivity {
 		}
 	}
 
-	final void upPhotoData(int activityid, int s) {
+	final void upPhotoData(int activityid, int photoIndex) {
 		if (imgBase64.size() > imgBaseIndex) {
 			params = new HttpParams();
 			params.put("activityid", activityid);

@@ -25,19 +25,19 @@ class DetailsEnrollCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
-		super.onFailure(i, s);
+	public void onFailure(int errorNo, String strMsg) {
+		super.onFailure(errorNo, strMsg);
 		DialogHelper.dismissDialog();
 	}
 
 	@Override
-	public void onSuccess(String s) {
-		super.onSuccess(s);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		DialogHelper.dismissDialog();
 		// A null body skips everything below, but the dialog is already dismissed.
-		if (s != null) {
+		if (response != null) {
 			Gson gson = new GsonBuilder().create();
-			ResultBean rb = gson.fromJson(s, ResultBean.class);
+			ResultBean rb = gson.fromJson(response, ResultBean.class);
 			if (rb.getResult().getCode().equals("200")) {
 				Toast.makeText(activity, "\u5DF2\u7ED3\u675F\u62A5\u540D",0).show();
 				activity.details_bottom.setVisibility(View.GONE);

@@ -23,16 +23,16 @@ class DetailsShareCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
-		super.onFailure(i, s);
+	public void onFailure(int errorNo, String strMsg) {
+		super.onFailure(errorNo, strMsg);
 		ViewInject.toast("\u65E0\u6CD5\u8FDE\u63A5\u670D\u52A1\u5668!");
 	}
 
 	@Override
-	public void onSuccess(String s) {
-		super.onSuccess(s);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		Gson gson = new GsonBuilder().create();
-		ResultBean rb = gson.fromJson(s, ResultBean.class);
+		ResultBean rb = gson.fromJson(response, ResultBean.class);
 		if (rb.getResult().getCode().equals("200")) {
 			Intent it = new Intent();
 			it.setAction(Constant.ACTION_REFRESH_DETAIL);

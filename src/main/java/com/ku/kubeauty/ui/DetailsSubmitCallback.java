@@ -22,21 +22,21 @@ class DetailsSubmitCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
-		super.onFailure(i, s);
+	public void onFailure(int errorNo, String strMsg) {
+		super.onFailure(errorNo, strMsg);
 		DialogHelper.dismissDialog();
 	}
 
 	@Override
-	public void onSuccess(String s) {
-		super.onSuccess(s);
+	public void onSuccess(String response) {
+		super.onSuccess(response);
 		DialogHelper.dismissDialog();
 		// A null body skips parsing and cache clearing, but the dialog is already dismissed.
-		if (s != null) {
+		if (response != null) {
 			Gson gson = new GsonBuilder().create();
-			ResultBean rb = gson.fromJson(s, ResultBean.class);
+			ResultBean rb = gson.fromJson(response, ResultBean.class);
 			if (rb.getResult().getCode().equals("200")) {
-				activity.db = activity.parseData(s);
+				activity.db = activity.parseData(response);
 				activity.loadUI(activity.db);
 			} else
 				Toast.makeText(activity, "\u53D1\u9001\u5931\u8D25", 0).show();

@@ -18,7 +18,7 @@ class DetailsThumbItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent it = new Intent();
 		it.setClass(activity.aty, ActShowPhotoActivity.class);
 		it.putExtra(Constant.DATA_KEY, activity.actId);

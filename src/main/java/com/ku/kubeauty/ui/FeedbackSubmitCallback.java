@@ -21,16 +21,16 @@ class FeedbackSubmitCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int errorNo, String strMsg) {
 		DialogHelper.dismissDialog();
 		ViewInject.toast("\u65E0\u6CD5\u8FDE\u63A5\u670D\u52A1\u5668!");
-		super.onFailure(i, s);
+		super.onFailure(errorNo, strMsg);
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String response) {
 		Gson gson = new GsonBuilder().create();
-		UserBean rb = gson.fromJson(s, UserBean.class);
+		UserBean rb = gson.fromJson(response, UserBean.class);
 		if (rb.getResult().getCode().equals("200")) {
 			ViewInject.toast("\u63D0\u4EA4\u6210\u529F!");
 			activity.finish();
@@ -38,6 +38,6 @@ class FeedbackSubmitCallback extends HttpCallBack {
 		// The dialog is dismissed on every parsed response, after finish() when the call
 		// succeeded.
 		DialogHelper.dismissDialog();
-		super.onSuccess(s);
+		super.onSuccess(response);
 	}
 }

@@ -11,10 +11,10 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes datas directly, so the list must show datas in order with no extra
         // header rows.
-        activity.jumpChatGroup(activity.datas.get(arg2).getGroupid(), activity.datas.get(arg2).getGroupname());
+        activity.jumpChatGroup(activity.datas.get(position).getGroupid(), activity.datas.get(position).getGroupname());
     }
 
 }

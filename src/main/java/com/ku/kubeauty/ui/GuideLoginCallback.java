@@ -29,19 +29,19 @@ class GuideLoginCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int errorNo, String strMsg) {
 		ViewInject.toast("\u65E0\u6CD5\u8FDE\u63A5\u81F3\u670D\u52A1\u5668!");
 		activity.showActivity(activity.aty, MainActivity.class);
 		activity.finish();
-		super.onFailure(i, s);
+		super.onFailure(errorNo, strMsg);
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String response) {
 		Gson gson = new GsonBuilder().create();
-		MainBean rb = gson.fromJson(s, MainBean.class);
+		MainBean rb = gson.fromJson(response, MainBean.class);
 		if (rb.getResult().getCode().equals("200")) {
-			UserDataBean data = activity.parsePageListData(s);
+			UserDataBean data = activity.parsePageListData(response);
 			MyApplication.getInstance().setUserinfo(data);
 			// The old token is removed before the new one is written. All values go to the "name"
 			// preferences file, and isfirst is set to true.
@@ -64,6 +64,6 @@ class GuideLoginCallback extends HttpCallBack {
 			ViewInject.toast(rb.getResult().getCode() + "," + rb.getResult().getDetail());
 		// The cache is cleared on every parsed response.
 		http.cleanCache();
-		super.onSuccess(s);
+		super.onSuccess(response);
 	}
 }

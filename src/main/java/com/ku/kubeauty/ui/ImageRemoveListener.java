@@ -11,12 +11,12 @@ class ImageRemoveListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             // Both lists are removed at the same position, so mDatas and imgBase64 must stay
             // index-aligned; a bad position is caught and logged.
-            activity.mDatas.remove(arg2);
-            activity.imgBase64.remove(arg2);
+            activity.mDatas.remove(position);
+            activity.imgBase64.remove(position);
             activity.mAdapter.setItems(activity.mDatas);
         } catch (Exception e) {
             e.printStackTrace();

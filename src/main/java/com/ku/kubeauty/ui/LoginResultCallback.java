@@ -29,21 +29,21 @@ class LoginResultCallback extends HttpCallBack {
 	}
 	
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int errorNo, String strMsg) {
 		DialogHelper.dismissDialog();
 		ViewInject.toast("\u65E0\u6CD5\u8FDE\u63A5\u81F3\u670D\u52A1\u5668!");
-		super.onFailure(i, s);
+		super.onFailure(errorNo, strMsg);
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String response) {
 		DialogHelper.dismissDialog();
 		Gson gson = new GsonBuilder().create();
 		// mData is kept on the activity, so it holds the last response even when the code is not
 		// "200".
-		activity.mData = gson.fromJson(s, MainBean.class);
+		activity.mData = gson.fromJson(response, MainBean.class);
 		if (activity.mData.getResult().getCode().equals("200")) {
-			activity.data = activity.parsePageListData(s);
+			activity.data = activity.parsePageListData(response);
 			MyApplication.getInstance().setUserinfo(activity.data);
 			// The old token is removed before the new one is written. isfirst is set to true.
 			PreferenceHelper.remove(activity.aty, "name", "token");
@@ -73,6 +73,6 @@ class LoginResultCallback extends HttpCallBack {
 		}
 		// The cache is cleared on every parsed response.
 		activity.http.cleanCache();
-		super.onSuccess(s);
+		super.onSuccess(response);
 	}
 }

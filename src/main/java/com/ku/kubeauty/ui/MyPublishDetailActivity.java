@@ -126,18 +126,18 @@ public class MyPublishDetailActivity extends KJActivity {
 		        return mDatas.size();
 		    }	    
 		    @Override
-		    public Object getItem(int i) {
+		    public Object getItem(int position) {
 		        return null;
 		    }
 
 		    @Override
-		    public long getItemId(int arg0) {
+		    public long getItemId(int position) {
 		        return 0;
 		    }
 		    KJBitmap bitmap;
 		    GridItemHolder holder;
 		    @Override
-		    public View getView(final int position, View convertView, ViewGroup arg2) {
+		    public View getView(final int position, View convertView, ViewGroup parent) {
 		      bitmap=new  KJBitmap() ;
 		    	
 		            if(convertView == null){
