@@ -113,9 +113,9 @@ public class ActShowPhotoActivity extends KJActivity {
 	final List<ShowPhotoListBean> parseShowPhotoListBeanData(String data) {
 		List<ShowPhotoListBean> showPhotoListBean = null;
 		try {
-			JSONObject j_plandetail = new JSONObject(data);
-			String plan = j_plandetail.getString("data");
-			showPhotoListBean = ShowPhotoListParse.parseArray(plan);
+			JSONObject jsonObject = new JSONObject(data);
+			String photosJson = jsonObject.getString("data");
+			showPhotoListBean = ShowPhotoListParse.parseArray(photosJson);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,19 +23,19 @@ public class CityChooseActivity extends KJActivity{
 	Spinner spin_province;
 	@BindView(id=R.id.chooseCity)
 	Spinner spin_city;
-	List<String> resultList;
-	List<String> resultList2;
+	List<String> provinceList;
+	List<String> cityList;
 	@Override
 	public void setRootView() {
 		setContentView(R.layout.act_citychoose);
 		
 	}
 	public ArrayAdapter<String> getAdapter(){
-		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,resultList);
+		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,provinceList);
 		return adapter;
 	}
 	public List<String> getCity (String province){
-		resultList2= new ArrayList<String>();
+		cityList= new ArrayList<String>();
 		XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser
 		try {   
 			parser.setInput(getAssets().open("address.xml"), "UTF-8"); //设置输入流 并指明编码方式
@@ -63,7 +63,7 @@ public class CityChooseActivity extends KJActivity{
 					}
 				}else if("string".equals(name)&&show){
 					parser.next();
-					resultList2.add(parser.getText());
+					cityList.add(parser.getText());
 				}
 			}
 			parser.next();
@@ -71,19 +71,19 @@ public class CityChooseActivity extends KJActivity{
 			
 	} catch (XmlPullParserException e) {
 		e.printStackTrace();
-		resultList2=null;
+		cityList=null;
 	} catch (IOException e) {
 		e.printStackTrace();
-		resultList2=null;
+		cityList=null;
 	}
-		return resultList2;
+		return cityList;
 	}
 	public ArrayAdapter<String> getCityAdapter(){
 		ArrayAdapter<String> adapter=new ArrayAdapter<String>(CityChooseActivity.this,android.R.layout.simple_spinner_item,getCity((String) spin_province.getSelectedItem()));
 		return adapter;
 	}
-	public List<String> getPricence(){
-		resultList=new ArrayList<String>();
+	public List<String> getProvinces(){
+		provinceList=new ArrayList<String>();
 		XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser
 		try {   
 			parser.setInput(getAssets().open("address.xml"), "UTF-8"); //设置输入流 并指明编码方式
@@ -98,7 +98,7 @@ public class CityChooseActivity extends KJActivity{
 					}
 				}else if("string".equals(name)&&province){
 					parser.next();
-					resultList.add(parser.getText());
+					provinceList.add(parser.getText());
 					province=false;
 				}
 			}
@@ -106,11 +106,11 @@ public class CityChooseActivity extends KJActivity{
 		}
 			
 	} catch (XmlPullParserException e) {
-		resultList=null;
+		provinceList=null;
 	} catch (IOException e) {
-		resultList=null;
+		provinceList=null;
 	}
-		return resultList;
+		return provinceList;
 	}
 	
 	

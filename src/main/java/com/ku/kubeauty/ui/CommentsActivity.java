@@ -35,7 +35,7 @@ import org.kymjs.kjframe.utils.PreferenceHelper;
 public class CommentsActivity extends KJActivity {
 	@BindView(id = R.id.comments_listview)
 	ListView mListView;
-	CommentsListAdapter adapter1;
+	CommentsListAdapter adapter;
 	@BindView(id = R.id.comments_bottombar_edit)
 	EditText comments_bottombar_edit;
 	@BindView(id = R.id.comments_bottmbar_imgbtn, click = true)
@@ -65,7 +65,7 @@ public class CommentsActivity extends KJActivity {
 	/**
 	 * 解析评论列表
 	 */
-	final List<CommentsListBean> parseCommentsListtData(String json) {
+	final List<CommentsListBean> parseCommentsListData(String json) {
 		try {
 			JSONObject jobj = new JSONObject(json);
 			String data = jobj.getString("data");

@@ -39,13 +39,13 @@ class CommentsCallback extends HttpCallBack {
             ResultBean resultBean = gson.fromJson(t, ResultBean.class);
             // Any code other than "200" shows the connection-failure toast.
             if (resultBean.getResult().getCode().equals("200")) {
-                List mss = activity.parseCommentsListtData(t);
+                List comments = activity.parseCommentsListData(t);
 
-                if (activity.adapter1 == null) {
-                    activity.adapter1 = new CommentsListAdapter(activity, mss);
-                    activity.mListView.setAdapter(activity.adapter1);
+                if (activity.adapter == null) {
+                    activity.adapter = new CommentsListAdapter(activity, comments);
+                    activity.mListView.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter1.refresh(mss);
+                    activity.adapter.refresh(comments);
                 }
 
                 // The cache is cleared only after a "200" response.

@@ -54,7 +54,7 @@ import org.kymjs.kjframe.utils.PreferenceHelper;
 
 public class DeliverInfoActivity extends KJActivity {
 	@BindView(id = R.id.deliver_info_titlebar)
-	private LinearLayout titleLyaout;// 标题栏
+	private LinearLayout titleLayout;// 标题栏
 	@BindView(id = R.id.deliver_info_et_notice)
 	private EditText deliver_info_et_notice;// 活动标题
 	@BindView(id = R.id.deliver_info_tv_time2, click = true)
@@ -86,14 +86,14 @@ public class DeliverInfoActivity extends KJActivity {
 
 	private HttpParams params;
 	KJHttp kjh;
-	SharedPreferences.Editor editor, editor2;
-	private SharedPreferences sp, sp2;
+	SharedPreferences.Editor dateEditor, locationEditor;
+	private SharedPreferences datePrefs, locationPrefs;
 	String dataTitle = "", dataBegintime = "", dataEndtime = "",
 			dataAddress = "", dataContent = "", dataLat = "", dataLng = "";
 	List<String> dataImages = new ArrayList<>();
-	List<String> dataImages2 = new ArrayList<>();
+	List<String> dataImagePaths = new ArrayList<>();
 	String sp_Address = "";
-	private boolean isFristIn = true;
+	private boolean isFirstIn = true;
 	double sp_lat, sp_lot;
 
 	@Override
@@ -107,7 +107,7 @@ public class DeliverInfoActivity extends KJActivity {
 		fileAddress = new ArrayList<String>();
 
 		Intent intent = getIntent();
-		isFristIn = true;
+		isFirstIn = true;
 		if (intent.getStringExtra("title") != null) {
 			dataTitle = intent.getStringExtra("title");
 			dataBegintime = intent.getStringExtra("start");
@@ -127,10 +127,10 @@ public class DeliverInfoActivity extends KJActivity {
 			new Thread(downloadRun).start();
 		}
 
-		sp = getSharedPreferences("date", Context.MODE_PRIVATE);
-		editor = sp.edit();
-		sp2 = getSharedPreferences("location", Context.MODE_PRIVATE);
-		editor2 = sp2.edit();
+		datePrefs = getSharedPreferences("date", Context.MODE_PRIVATE);
+		dateEditor = datePrefs.edit();
+		locationPrefs = getSharedPreferences("location", Context.MODE_PRIVATE);
+		locationEditor = locationPrefs.edit();
 
 	}
 
@@ -343,13 +343,13 @@ public class DeliverInfoActivity extends KJActivity {
 			photoUtil.PhotoResult(requestCode, resultCode, data);
 			if (requestCode == 30 && resultCode == 69905) {
 				List<String> mPaths = data.getStringArrayListExtra("files");
-				int sds = 6 - imgBase64.size();
+				int freeSlots = 6 - imgBase64.size();
 				for (int i = 0; i < mPaths.size(); i++) {
 					fileAddress.add(mPaths.get(i));
 				}
 				// 如果选择的图片过多拆掉后进行计算
-				if (mPaths.size() > sds)
-					mPaths = mPaths.subList(0, sds);
+				if (mPaths.size() > freeSlots)
+					mPaths = mPaths.subList(0, freeSlots);
 				try {
 					updatePic(mPaths);
 				} catch (Exception e) {
@@ -366,8 +366,8 @@ public class DeliverInfoActivity extends KJActivity {
 		for (int i = 0; i < mPaths.size(); i++) {
 			String baseimg = mPaths.get(i);
 			try {
-				ImageFactory mpF = ImageFactory.getInstance();
-				mpF.ratioAndGenThumb(baseimg, Constant.CHACE
+				ImageFactory imageFactory = ImageFactory.getInstance();
+				imageFactory.ratioAndGenThumb(baseimg, Constant.CHACE
 						+ "compress_tmp.jpg", 256, 256, false);
 				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
 						+ "compress_tmp.jpg"));
@@ -385,8 +385,8 @@ public class DeliverInfoActivity extends KJActivity {
 		for (int i = 0; i < mPaths.size(); i++) {
 			String baseimg = mPaths.get(i);
 			try {
-				ImageFactory mpF = ImageFactory.getInstance();
-				mpF.ratioAndGenThumb(baseimg, Constant.CHACE
+				ImageFactory imageFactory = ImageFactory.getInstance();
+				imageFactory.ratioAndGenThumb(baseimg, Constant.CHACE
 						+ "compress_tmp.jpg", 256, 256, false);
 				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
 						+ "compress_tmp.jpg"));
@@ -479,9 +479,9 @@ public class DeliverInfoActivity extends KJActivity {
 			}
 		}
 
-		if (!isFristIn) {
-			inday = sp.getString("dateIn", "");
-			outday = sp.getString("dateOut", "");
+		if (!isFirstIn) {
+			inday = datePrefs.getString("dateIn", "");
+			outday = datePrefs.getString("dateOut", "");
 
 			strDay = inday + "——" + outday;
 
@@ -491,17 +491,17 @@ public class DeliverInfoActivity extends KJActivity {
 				deliver_info_tv_time2.setText(strDay);
 			}
 
-			if (!sp2.getString("locationAddress", "").equals("")) {
-				sp_Address = sp2.getString("locationAddress", "");
+			if (!locationPrefs.getString("locationAddress", "").equals("")) {
+				sp_Address = locationPrefs.getString("locationAddress", "");
 
 			}
 
-			if (!"".equals(sp2.getString("locationLatitude", ""))
-					&& !"".equals(sp2.getString("locationLongitude", ""))
+			if (!"".equals(locationPrefs.getString("locationLatitude", ""))
+					&& !"".equals(locationPrefs.getString("locationLongitude", ""))
 					&& !"".equals(sp_Address)) {
-				sp_lat = Double.valueOf(sp2.getString("locationLatitude", "")
+				sp_lat = Double.valueOf(locationPrefs.getString("locationLatitude", "")
 						.toString());
-				sp_lot = Double.valueOf(sp2.getString("locationLongitude", "")
+				sp_lot = Double.valueOf(locationPrefs.getString("locationLongitude", "")
 						.toString());
 				dataLat = "";
 				dataLng = "";
@@ -510,8 +510,8 @@ public class DeliverInfoActivity extends KJActivity {
 			}
 		}
 
-		if (isFristIn) {
-			isFristIn = false;
+		if (isFirstIn) {
+			isFirstIn = false;
 		}
 	}
 

@@ -53,10 +53,10 @@ class DeliverSubmitCallback extends HttpCallBack {
             if (publishBean.getResult().getCode().equals("200")) {
                 //信息发布成功
                 //清空所有的信息
-                activity.editor.clear();
-                activity.editor.commit();
-                activity.editor2.clear();
-                activity.editor2.commit();
+                activity.dateEditor.clear();
+                activity.dateEditor.commit();
+                activity.locationEditor.clear();
+                activity.locationEditor.commit();
                 activity.setGroup(publishBean.getData().getId());
                 Toast.makeText(activity, "发布成功", Toast.LENGTH_SHORT).show();
                 // Index 0 starts the chain that PhotoUploadCallback continues one photo at a time.

@@ -198,7 +198,7 @@ public class DetailsActivity extends KJActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	final void loadUI(DetailInfoBean detailInfo) {
-		List<ImageListBean> data1 = new ArrayList<ImageListBean>();
+		List<ImageListBean> photos = new ArrayList<ImageListBean>();
 		item_details_tv_txt3.setText(detailInfo.getSignnum() + "");//报名
 		item_details_tv_txt4.setText(detailInfo.getShare() + "");//分享
 
@@ -275,7 +275,7 @@ public class DetailsActivity extends KJActivity {
 				mRbtnContent2.setCompoundDrawablesWithIntrinsicBounds(null,
 						img_left2, null, null);
 				try {
-					data1 = ImageListParse
+					photos = ImageListParse
 							.parseArray(db.getPhotos() + "");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -283,7 +283,7 @@ public class DetailsActivity extends KJActivity {
 				// 判断
 				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
-					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
+					MyGridAdapter mImageAdapter = new MyGridAdapter(photos, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
 					item_details_gv_photo
 							.setOnItemClickListener(new DetailsImageItemClickListener(
@@ -315,7 +315,7 @@ public class DetailsActivity extends KJActivity {
 				mRbtnContent1_end.setCompoundDrawablesWithIntrinsicBounds(null,
 						img_left1, null, null);
 				try {
-					data1 = ImageListParse
+					photos = ImageListParse
 							.parseArray(db.getPhotos() + "");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -323,7 +323,7 @@ public class DetailsActivity extends KJActivity {
 				// 判断
 				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
-					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
+					MyGridAdapter mImageAdapter = new MyGridAdapter(photos, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
 					item_details_gv_photo
 							.setOnItemClickListener(new DetailsThumbItemClickListener(
@@ -476,7 +476,7 @@ public class DetailsActivity extends KJActivity {
 		}
 	}
 
-	Runnable runn = new CompressImageTask(this);
+	Runnable compressTask = new CompressImageTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -676,7 +676,7 @@ public class DetailsActivity extends KJActivity {
 			break;
 		case R.id.titlebar_ll_right:
 			DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-			new Thread(runn).start();
+			new Thread(compressTask).start();
 
 			break;
 		}

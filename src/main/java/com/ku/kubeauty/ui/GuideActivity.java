@@ -33,7 +33,7 @@ public class GuideActivity extends KJActivity {
 
 	@Override
 	public void initData() {
-		new Thread(runn).start();
+		new Thread(delayedStart).start();
 		ImageLoader.getInstance().clearMemoryCache();
 
 		// 如果没有登陆
@@ -61,19 +61,19 @@ public class GuideActivity extends KJActivity {
 		http.post("http://203.0.113.1:8888/Plan/user/login.plan",params, new GuideLoginCallback(this, http));
 	}
 
-	Runnable runn = new DelayedStartTask(this);
+	Runnable delayedStart = new DelayedStartTask(this);
 
 	final UserDataBean parsePageListData(final String json) {
-		UserDataBean dataBeanList = null;
+		UserDataBean userData = null;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			String data = jsonObject.getString("data");
-			dataBeanList = UserBeanParser.parserUser(data);
+			userData = UserBeanParser.parserUser(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return dataBeanList;
+		return userData;
 	}
 
 	/**

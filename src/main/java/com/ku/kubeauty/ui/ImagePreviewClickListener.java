@@ -19,9 +19,9 @@ class ImagePreviewClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		int CurrentImage = 0;
+		int currentPosition = 0;
 		Intent it = new Intent(activity, PhotoViewViewPagerActivity.class);
-		it.putExtra("CurrentPosition", CurrentImage);
+		it.putExtra("CurrentPosition", currentPosition);
 		// The cast requires imgUrls to be an ArrayList of strings at runtime.
 		it.putStringArrayListExtra("ImageUris",(ArrayList) activity.imgUrls);
 		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

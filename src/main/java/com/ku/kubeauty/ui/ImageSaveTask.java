@@ -3,7 +3,7 @@ package com.ku.kubeauty.ui;
 import android.net.Uri;
 
 /**
- * Writes each picked image out via getImage, collects the paths in dataImages2, then signals the
+ * Writes each picked image out via getImage, collects the paths in dataImagePaths, then signals the
  * upload handler.
  */
 class ImageSaveTask implements Runnable {
@@ -23,7 +23,7 @@ class ImageSaveTask implements Runnable {
                     // A failure on one image is logged and skipped; the rest are still processed.
                     try {
                         Uri uri = activity.getImage(activity.dataImages.get(i), "dataImages" + i);
-                        activity.dataImages2.add(uri.getPath().toString());
+                        activity.dataImagePaths.add(uri.getPath().toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

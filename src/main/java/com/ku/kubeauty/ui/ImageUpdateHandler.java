@@ -17,13 +17,13 @@ class ImageUpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (null != activity.dataImages2) {
+        if (null != activity.dataImagePaths) {
             // Uploads only when at least one path was collected.
-            if (activity.dataImages2.size() > 0) {
-                activity.updateDataPic(activity.dataImages2);
+            if (activity.dataImagePaths.size() > 0) {
+                activity.updateDataPic(activity.dataImagePaths);
             }
         } else {
-            System.out.println("传递过来的图片集合：" + activity.dataImages2);
+            System.out.println("传递过来的图片集合：" + activity.dataImagePaths);
         }
     }
 }

@@ -60,16 +60,16 @@ public class LoginActivity extends KJActivity {
 	}
 
 	final UserDataBean parsePageListData(final String json) {
-		UserDataBean dataBeanList = null;
+		UserDataBean userData = null;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
 			String data = jsonObject.getString("data");
-			dataBeanList = UserBeanParser.parserUser(data);
+			userData = UserBeanParser.parserUser(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return dataBeanList;
+		return userData;
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class MyPublishDetailActivity extends KJActivity {
 	  
 	List<ImageListBean> datas=new ArrayList<ImageListBean>();
 	private BroadcastReceiver mBroadcastReceiver = new MyPublishDetailReceiver(this);
-	Runnable runn = new ImageCompressTask(this); 
+	Runnable compressTask = new ImageCompressTask(this); 
 	  
 	 	public class MyGridAdapter extends BaseAdapter {
 		 
@@ -174,27 +174,27 @@ public class MyPublishDetailActivity extends KJActivity {
 
 		final DetailInfoBean parseData(String json) {
 			JSONObject jsonObject;
-			DetailInfoBean mNewArray = null;
+			DetailInfoBean detailInfo = null;
 			try {
 				jsonObject = new JSONObject(json);
 				if (jsonObject.getJSONObject("data") != null) {
-					mNewArray = DetailInfoParse.parse(jsonObject
+					detailInfo = DetailInfoParse.parse(jsonObject
 							.getJSONObject("data").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return detailInfo;
 		}
 
 		final List<ImageListBean> parseImageListBeanData(String json) {
-			List<ImageListBean> mNewArray = null;
+			List<ImageListBean> imageList = null;
 			try {
-				mNewArray = ImageListParse.parseArray(json.toString());
+				imageList = ImageListParse.parseArray(json.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return imageList;
 		}
 
 		public static byte[] readImage(String path) throws Exception {
@@ -330,7 +330,7 @@ public class MyPublishDetailActivity extends KJActivity {
             case R.id.titlebar_ll_left:finish();
                                      break;
             case R.id.titlebar_ll_right:DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-            							 new Thread(runn).start();
+            							 new Thread(compressTask).start();
             							 break;	
            case R.id.item_details_middle2_imgplace:
 	        	if (detail == null) break;

@@ -43,15 +43,15 @@ public class MySignActivity extends KJActivity {
 	boolean noMore;
 	final List<ShowPhotoListBean> parseShowPhotoListBeanData(String json) {
 		JSONObject jsonObject;
-		List<ShowPhotoListBean> mNewArray = null;
+		List<ShowPhotoListBean> photoList = null;
 		try {
 			jsonObject = new JSONObject(json);
-			mNewArray = ShowPhotoListParse.parseArray(jsonObject
+			photoList = ShowPhotoListParse.parseArray(jsonObject
 					.getString("data"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mNewArray;
+		return photoList;
 	}
 
 	int start = 0;

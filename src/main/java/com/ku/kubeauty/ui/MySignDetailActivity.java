@@ -62,27 +62,27 @@ public class MySignDetailActivity extends KJActivity{
 	  int id ;
 		final DetailInfoBean parseData(String json) {
 			JSONObject jsonObject;
-			DetailInfoBean mNewArray = null;
+			DetailInfoBean detailInfo = null;
 			try {
 				jsonObject = new JSONObject(json);
 				if (jsonObject.getJSONObject("data") != null) {
-					mNewArray = DetailInfoParse.parse(jsonObject
+					detailInfo = DetailInfoParse.parse(jsonObject
 							.getJSONObject("data").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return detailInfo;
 		}
 
 		final List<ImageListBean> parseImageListBeanData(String json) {
-			List<ImageListBean> mNewArray = null;
+			List<ImageListBean> imageList = null;
 			try {
-				mNewArray = ImageListParse.parseArray(json.toString());
+				imageList = ImageListParse.parseArray(json.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return imageList;
 		}
 
 		public  void getActivityStatus(final int status) {

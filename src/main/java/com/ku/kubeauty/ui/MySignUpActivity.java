@@ -45,14 +45,14 @@ public class MySignUpActivity extends KJActivity {
 
 	final List<PageListBean> parsePageListData(String json) {
 		JSONObject jsonObject;
-		List<PageListBean> mNewArray = null;
+		List<PageListBean> pageList = null;
 		try {
 			jsonObject = new JSONObject(json);
-			mNewArray = PageListParse.parseArray(jsonObject.getString("data"));
+			pageList = PageListParse.parseArray(jsonObject.getString("data"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mNewArray;
+		return pageList;
 	}
 
 	ListView mListView;

@@ -122,20 +122,20 @@ public class MySignupDetailActivity extends KJActivity {
     /**
      * 跳转到群组聊天
      */
-    final void jumpChatGroup(int groupId, String gourpName) {
-        if (gourpName.equals("")) {
+    final void jumpChatGroup(int groupId, String groupName) {
+        if (groupName.equals("")) {
             Constant.GroupName = "讨论组";
         } else {
-            Constant.GroupName = gourpName;
+            Constant.GroupName = groupName;
         }
         Constant.GroupId = groupId;
-        RongIM.getInstance().startConversation(this, Conversation.ConversationType.GROUP, groupId + "", gourpName);
+        RongIM.getInstance().startConversation(this, Conversation.ConversationType.GROUP, groupId + "", groupName);
     }
 
     /**
      * 分享时在后台线程执行的任务
      */
-    Runnable runn = new PhotoCompressTask(this);
+    Runnable compressTask = new PhotoCompressTask(this);
 
     Handler handler = new CompressResultHandler(this);
 
@@ -383,7 +383,7 @@ public class MySignupDetailActivity extends KJActivity {
             case R.id.titlebar_ll_right:
 
                 DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-                new Thread(runn).start();
+                new Thread(compressTask).start();
 
                 break;
             case R.id.item_details_img_head:
