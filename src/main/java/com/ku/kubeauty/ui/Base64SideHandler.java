@@ -9,7 +9,7 @@ import android.os.Message;
 class Base64SideHandler extends Handler {
 	final RealRegistrayionActivity activity;
 	Base64SideHandler(RealRegistrayionActivity activity){
-		this.activity=activity;;
+		this.activity=activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

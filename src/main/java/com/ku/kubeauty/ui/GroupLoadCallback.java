@@ -43,9 +43,7 @@ class GroupLoadCallback extends HttpCallBack {
             // datas.
             if (activity.datas.size() > 0) {
 
-                List<GroupDataBean> list_data = new ArrayList<GroupDataBean>();
-
-                list_data = activity.parsePageListData(t);
+                List<GroupDataBean> list_data = activity.parsePageListData(t);
                 for (int i = 0; i < list_data.size(); i++) {
                     activity.datas.add(list_data.get(i));
                 }

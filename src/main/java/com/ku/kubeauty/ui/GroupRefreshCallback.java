@@ -46,9 +46,7 @@ class GroupRefreshCallback extends HttpCallBack {
             // Appending needs both existing rows and a nonzero offset; a pull-down sets start to
             // 0, so its page replaces the list.
             if (activity.datas.size() > 0 && activity.start != 0) {
-                List<GroupDataBean> list = new ArrayList<GroupDataBean>();
-
-                list = activity.parsePageListData(t);
+                List<GroupDataBean> list = activity.parsePageListData(t);
                 for (int i = 0; i < list.size(); i++) {
                     activity.datas.add(list.get(i));
                 }

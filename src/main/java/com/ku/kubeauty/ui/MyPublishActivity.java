@@ -52,7 +52,6 @@ public class MyPublishActivity extends KJActivity {
 		KJHttp http = new KJHttp();
 		HttpParams params = new HttpParams();
 		String token = MyApplication.getInstance().getUserinfo().getToken();
-		params = new HttpParams();
 		params.put("start", start);
 		params.put("size", 10);
 		DialogHelper.showLoadingDialog(aty, "正在加载...", false);

@@ -6,7 +6,6 @@ import com.ku.kubeauty.adapter.MyPublishAdapter;
 import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -41,8 +40,7 @@ class MyPublishMoreCallback extends HttpCallBack {
 			// to give 20 + n. start 0 or an empty list means a fresh first page, so the list is
 			// replaced.
 			if (myPublishActivity.data.size() > 0 && myPublishActivity.start != 0) {
-				List<PageListBean> list = new ArrayList<PageListBean>();
-				list = myPublishActivity.parsePageListData(t);
+				List<PageListBean> list = myPublishActivity.parsePageListData(t);
 				for (int i = 0; i < list.size(); i++) {
 					myPublishActivity.data.add(list.get(i));
 				}

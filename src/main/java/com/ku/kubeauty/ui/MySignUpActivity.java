@@ -66,7 +66,6 @@ public class MySignUpActivity extends KJActivity {
 
 	final void refresh() {
 		KJHttp kjh = new KJHttp();
-		HttpParams mapparams = new HttpParams();
 		HttpParams params = new HttpParams();
 		params.put("token", MyApplication.getInstance().getUserinfo().getToken());
 		params.put("start", start);

@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.NoticeAdapter;
 import com.ku.kubeauty.bean.NoticeBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -29,9 +28,7 @@ class NoticeListCallBack extends HttpCallBack {
         super.onSuccess(response);
         DialogHelper.dismissDialog();
         activity.lv_list.onPullDownRefreshComplete();
-        // This empty list is replaced at once by the parsed page.
-        List<NoticeBean> list = new ArrayList<NoticeBean>();
-        list = activity.parsePageListData(response);
+        List<NoticeBean> list = activity.parsePageListData(response);
         // Results are appended, never replacing mDatas. Callers must clear it first, or a repeat
         // fetch shows duplicates.
         for (int i = 0; list != null && i < list.size(); i++) {

@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.NoticeAdapter;
 import com.ku.kubeauty.bean.NoticeBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -35,8 +34,7 @@ class NoticePageCallBack extends HttpCallBack {
                 // A load-more needs both existing items and a non-zero start. For example, 20
                 // items with start 20 append the new page, giving 40.
                 if (activity.mDatas.size() > 0 && activity.start != 0) {
-                    List<NoticeBean> list = new ArrayList<NoticeBean>();
-                    list = activity.parsePageListData(response);
+                    List<NoticeBean> list = activity.parsePageListData(response);
                     for (int i = 0; list != null && i < list.size(); i++) {
                         activity.mDatas.add(list.get(i));
                     }
