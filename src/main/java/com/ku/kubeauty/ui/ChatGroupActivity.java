@@ -157,7 +157,7 @@ public class ChatGroupActivity extends KJActivity {
 		radio_right.setChecked(true);
 		start = 0;
 		datas = new ArrayList<GroupDataBean>();
-		mListView = (ListView) lv_list.getRefreshView();
+		mListView = lv_list.getRefreshView();
 		lv_list.setPullLoadEnabled(true);
 		mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_d7d7d7)));
 		((PullFooterLayout) lv_list.getFooterLoadingLayout())

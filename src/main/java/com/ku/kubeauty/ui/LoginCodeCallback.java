@@ -12,9 +12,9 @@ import org.kymjs.kjframe.ui.ViewInject;
  */
 class LoginCodeCallback extends HttpCallBack {
 	
-	final com.ku.kubeauty.ui.LoginActivity loginActivity;
+	final LoginActivity loginActivity;
 	
-	LoginCodeCallback(com.ku.kubeauty.ui.LoginActivity loginActivity) {
+	LoginCodeCallback(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 

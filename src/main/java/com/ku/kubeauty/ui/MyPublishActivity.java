@@ -81,7 +81,7 @@ public class MyPublishActivity extends KJActivity {
 
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我发起的");
 
-		mListView = (ListView) publish_list.getRefreshView();
+		mListView = publish_list.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		publish_list.setPullLoadEnabled(true);
 		((PullFooterLayout) publish_list.getFooterLoadingLayout())

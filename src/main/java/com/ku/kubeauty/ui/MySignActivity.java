@@ -61,7 +61,7 @@ public class MySignActivity extends KJActivity {
 
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我晒的照片");
 
-		mListView = (ListView) list.getRefreshView();
+		mListView = list.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		((PullFooterLayout) list.getFooterLoadingLayout()).setNoMoreDataText("有一种爱叫做放手");
 		list.setPullLoadEnabled(true);

@@ -34,7 +34,7 @@ public class MySignUpActivity extends KJActivity {
 	@Override
 	public void initWidget() {
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我参加的");
-		mListView = (ListView) signlist.getRefreshView();
+		mListView = signlist.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		signlist.setPullLoadEnabled(true);
 		((PullFooterLayout) signlist.getFooterLoadingLayout()).setNoMoreDataText("没有更多数据了");

@@ -115,7 +115,7 @@ public class NoticeActivity extends KJActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_REFRESH);
         registerReceiver(mBroadcastReceiver, filter);
-        mListView = (ListView) lv_list.getRefreshView();
+        mListView = lv_list.getRefreshView();
         lv_list.setPullLoadEnabled(true);
         mListView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_d7d7d7)));
         /** 加载到底的情形 */
