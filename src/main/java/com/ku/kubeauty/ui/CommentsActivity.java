@@ -141,7 +141,7 @@ public class CommentsActivity extends KJActivity {
 
 		contentEdt = comments_bottombar_edit.getText().toString().trim();
 		if (contentEdt.equals("")) {
-			Toast.makeText(CommentsActivity.this, "不能为空", 0).show();
+			Toast.makeText(CommentsActivity.this, "不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			params = new HttpParams();
 			String token = PreferenceHelper.readString(aty, "name", "token", "");

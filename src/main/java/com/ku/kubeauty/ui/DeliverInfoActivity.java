@@ -140,7 +140,7 @@ public class DeliverInfoActivity extends KJActivity {
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			InputStream inputStream = conn.getInputStream();
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			byte[] buf = new byte[1024];
@@ -339,9 +339,9 @@ public class DeliverInfoActivity extends KJActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			photoUtil.PhotoResult(requestCode, resultCode, data);
-			if (requestCode == 30 && resultCode == 69905) {
+			if (requestCode == KYSystemPhotoUtil.MULPHOTORESULT && resultCode == AlbumListActivity.RESULTCODE) {
 				List<String> mPaths = data.getStringArrayListExtra("files");
 				int freeSlots = 6 - imgBase64.size();
 				for (int i = 0; i < mPaths.size(); i++) {

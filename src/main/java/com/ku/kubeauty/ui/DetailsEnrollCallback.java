@@ -39,7 +39,7 @@ class DetailsEnrollCallback extends HttpCallBack {
 			Gson gson = new GsonBuilder().create();
 			ResultBean rb = gson.fromJson(response, ResultBean.class);
 			if (rb.getResult().getCode().equals("200")) {
-				Toast.makeText(activity, "\u5DF2\u7ED3\u675F\u62A5\u540D",0).show();
+				Toast.makeText(activity, "\u5DF2\u7ED3\u675F\u62A5\u540D", Toast.LENGTH_SHORT).show();
 				activity.details_bottom.setVisibility(View.GONE);
 				activity.details_bottom_end.setVisibility(View.VISIBLE);
 				Drawable dr = activity.getResources().getDrawable(R.drawable.details_btn_group);
@@ -47,7 +47,7 @@ class DetailsEnrollCallback extends HttpCallBack {
 				activity.db.setStatus(1);
 				activity.mRbtnContent1_end.setCompoundDrawablesWithIntrinsicBounds(null, dr, null, null);
 			} else
-				Toast.makeText(activity, "\u53D1\u9001\u5931\u8D25", 0).show();
+				Toast.makeText(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT).show();
 			// The cache is cleared whatever the result code.
 			activity.kjh.cleanCache();
 		}

@@ -39,7 +39,7 @@ class DetailsSubmitCallback extends HttpCallBack {
 				activity.db = activity.parseData(response);
 				activity.loadUI(activity.db);
 			} else
-				Toast.makeText(activity, "\u53D1\u9001\u5931\u8D25", 0).show();
+				Toast.makeText(activity, "\u53D1\u9001\u5931\u8D25", Toast.LENGTH_SHORT).show();
 			// The cache is cleared whatever the result code.
 			activity.kjh.cleanCache();
 		}
