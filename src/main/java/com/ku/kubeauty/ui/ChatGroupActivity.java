@@ -57,7 +57,7 @@ public class ChatGroupActivity extends KJActivity {
 	@BindView(id = R.id.notice_titlebar_left, click = true)
 	private RelativeLayout notice_titlebar_left;
 	ListView mListView = null;
-	private UnreadMessageReceiver mBroadcastMsgReciver;
+	private UnreadMessageReceiver mBroadcastMsgReceiver;
 	private BroadcastReceiver mBroadcastReceiver = new GroupRefreshReceiver(this);
 
 	@Override
@@ -109,8 +109,8 @@ public class ChatGroupActivity extends KJActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mBroadcastReceiver);
-		if (mBroadcastMsgReciver != null) {
-			unregisterReceiver(mBroadcastMsgReciver);
+		if (mBroadcastMsgReceiver != null) {
+			unregisterReceiver(mBroadcastMsgReceiver);
 		}
 		
 		Intent it = new Intent();
@@ -147,9 +147,9 @@ public class ChatGroupActivity extends KJActivity {
 		// 收到新消息
 		IntentFilter mignoreUnreadFilter = new IntentFilter();
 		mignoreUnreadFilter.addAction("action_ku_receive_message");
-		if (mBroadcastMsgReciver == null)
-			mBroadcastMsgReciver = new UnreadMessageReceiver();
-		registerReceiver(mBroadcastMsgReciver, mignoreUnreadFilter);
+		if (mBroadcastMsgReceiver == null)
+			mBroadcastMsgReceiver = new UnreadMessageReceiver();
+		registerReceiver(mBroadcastMsgReceiver, mignoreUnreadFilter);
 
 		config = new HttpConfig();
 		http = new KJHttp(config);

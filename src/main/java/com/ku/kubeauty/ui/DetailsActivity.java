@@ -126,13 +126,13 @@ public class DetailsActivity extends KJActivity {
 	private RelativeLayout item_details_middle2_relayout;
 
 	@BindView(id = R.id.titlebar_ll_left, click = true)
-	private LinearLayout titlebar_img_btn1;
+	private LinearLayout titlebar_ll_left;
 
 	@BindView(id = R.id.titlebar_ll_right, click = true)
-	private LinearLayout titlebar_txt_btn3;
+	private LinearLayout titlebar_ll_right;
 
 	@BindView(id = R.id.titlebar_tv_right)
-	private TextView rela_right;
+	private TextView titlebar_tv_right;
 	
 	@BindView(id= R.id.line_item_details_layout)
 	private LinearLayout line_item_details_layout;
@@ -495,12 +495,12 @@ public class DetailsActivity extends KJActivity {
 		Intent mIntent = getIntent();
 		actId = mIntent.getIntExtra(Constant.DATA_KEY, 0);
 		Constant.GroupId = actId;
-		titlebar_txt_btn3.setVisibility(View.VISIBLE);
+		titlebar_ll_right.setVisibility(View.VISIBLE);
 		TextView titleView = (TextView) findViewById(R.id.titlebar_tv_center);
 		titleView.setText("活动详情");
-		rela_right.setBackgroundResource(R.drawable.icon_shared);
-		rela_right.setHeight(45);
-		rela_right.setWidth(45);
+		titlebar_tv_right.setBackgroundResource(R.drawable.icon_shared);
+		titlebar_tv_right.setHeight(45);
+		titlebar_tv_right.setWidth(45);
 
 		
 		IntentFilter filter = new IntentFilter();

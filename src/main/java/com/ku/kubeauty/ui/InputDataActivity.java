@@ -13,7 +13,7 @@ import com.ku.kubeauty.widght.cascade.adapters.ArrayWheelAdapter;
 
 public class InputDataActivity extends BaseActivity implements
 		OnWheelChangedListener {
-	private LinearLayout linear_right, lineat_left;
+	private LinearLayout linear_right, linear_left;
 	private WheelView id_province, id_city, id_district;
 
 	Intent getData;
@@ -44,7 +44,7 @@ public class InputDataActivity extends BaseActivity implements
 
 	public void initWidget() {
 		linear_right = (LinearLayout) findViewById(R.id.titlebar_ll_right);
-		lineat_left = (LinearLayout) findViewById(R.id.titlebar_ll_left);
+		linear_left = (LinearLayout) findViewById(R.id.titlebar_ll_left);
 
 		linear_right.setVisibility(View.VISIBLE);
 		((TextView) findViewById(R.id.titlebar_tv_right)).setText("确定");
@@ -55,7 +55,7 @@ public class InputDataActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("选择城市");
 
 		linear_right.setOnClickListener(new CityConfirmClickListener(this));
-		lineat_left.setOnClickListener(new InputDataCancelClickListener(this));
+		linear_left.setOnClickListener(new InputDataCancelClickListener(this));
 	}
 
 	@Override

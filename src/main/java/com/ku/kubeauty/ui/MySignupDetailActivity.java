@@ -87,7 +87,7 @@ public class MySignupDetailActivity extends KJActivity {
     @BindView(id = R.id.item_details_middle2_countdown)
     TextView txt_pubtime;
     @BindView(click = true, id = R.id.item_details_middle2_imgplace)
-    private ImageView img_palce;
+    private ImageView img_place;
     @BindView(id = R.id.item_details_middle2_place)
     TextView txt_address;
     @BindView(id = R.id.item_details_middle2_num)
