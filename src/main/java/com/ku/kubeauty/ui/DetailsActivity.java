@@ -126,13 +126,13 @@ public class DetailsActivity extends KJActivity {
 	private RelativeLayout item_details_middle2_relayout;
 
 	@BindView(id = R.id.titlebar_ll_left, click = true)
-	private LinearLayout titlebar_img_btn1;
+	private LinearLayout titlebar_ll_left;
 
 	@BindView(id = R.id.titlebar_ll_right, click = true)
-	private LinearLayout titlebar_txt_btn3;
+	private LinearLayout titlebar_ll_right;
 
 	@BindView(id = R.id.titlebar_tv_right)
-	private TextView rela_right;
+	private TextView titlebar_tv_right;
 	
 	@BindView(id= R.id.line_item_details_layout)
 	private LinearLayout line_item_details_layout;
@@ -198,7 +198,7 @@ public class DetailsActivity extends KJActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	final void loadUI(DetailInfoBean detailInfo) {
-		List<ImageListBean> data1 = new ArrayList<ImageListBean>();
+		List<ImageListBean> photos = new ArrayList<ImageListBean>();
 		item_details_tv_txt3.setText(detailInfo.getSignnum() + "");//报名
 		item_details_tv_txt4.setText(detailInfo.getShare() + "");//分享
 
@@ -275,7 +275,7 @@ public class DetailsActivity extends KJActivity {
 				mRbtnContent2.setCompoundDrawablesWithIntrinsicBounds(null,
 						img_left2, null, null);
 				try {
-					data1 = ImageListParse
+					photos = ImageListParse
 							.parseArray(db.getPhotos() + "");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -283,7 +283,7 @@ public class DetailsActivity extends KJActivity {
 				// 判断
 				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
-					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
+					MyGridAdapter mImageAdapter = new MyGridAdapter(photos, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
 					item_details_gv_photo
 							.setOnItemClickListener(new DetailsImageItemClickListener(
@@ -315,7 +315,7 @@ public class DetailsActivity extends KJActivity {
 				mRbtnContent1_end.setCompoundDrawablesWithIntrinsicBounds(null,
 						img_left1, null, null);
 				try {
-					data1 = ImageListParse
+					photos = ImageListParse
 							.parseArray(db.getPhotos() + "");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -323,7 +323,7 @@ public class DetailsActivity extends KJActivity {
 				// 判断
 				if (!db.getPhotos().toString().equals("[]")) {
 					item_details_gv_photo.setVisibility(View.VISIBLE);
-					MyGridAdapter mImageAdapter = new MyGridAdapter(data1, aty);
+					MyGridAdapter mImageAdapter = new MyGridAdapter(photos, aty);
 					item_details_gv_photo.setAdapter(mImageAdapter);
 					item_details_gv_photo
 							.setOnItemClickListener(new DetailsThumbItemClickListener(
@@ -476,7 +476,7 @@ public class DetailsActivity extends KJActivity {
 		}
 	}
 
-	Runnable runn = new CompressImageTask(this);
+	Runnable compressTask = new CompressImageTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -495,12 +495,12 @@ public class DetailsActivity extends KJActivity {
 		Intent mIntent = getIntent();
 		actId = mIntent.getIntExtra(Constant.DATA_KEY, 0);
 		Constant.GroupId = actId;
-		titlebar_txt_btn3.setVisibility(View.VISIBLE);
+		titlebar_ll_right.setVisibility(View.VISIBLE);
 		TextView titleView = (TextView) findViewById(R.id.titlebar_tv_center);
 		titleView.setText("活动详情");
-		rela_right.setBackgroundResource(R.drawable.icon_shared);
-		rela_right.setHeight(45);
-		rela_right.setWidth(45);
+		titlebar_tv_right.setBackgroundResource(R.drawable.icon_shared);
+		titlebar_tv_right.setHeight(45);
+		titlebar_tv_right.setWidth(45);
 
 		
 		IntentFilter filter = new IntentFilter();
@@ -676,7 +676,7 @@ public class DetailsActivity extends KJActivity {
 			break;
 		case R.id.titlebar_ll_right:
 			DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-			new Thread(runn).start();
+			new Thread(compressTask).start();
 
 			break;
 		}

@@ -52,7 +52,6 @@ public class MyPublishActivity extends KJActivity {
 		KJHttp http = new KJHttp();
 		HttpParams params = new HttpParams();
 		String token = MyApplication.getInstance().getUserinfo().getToken();
-		params = new HttpParams();
 		params.put("start", start);
 		params.put("size", 10);
 		DialogHelper.showLoadingDialog(aty, "正在加载...", false);
@@ -82,7 +81,7 @@ public class MyPublishActivity extends KJActivity {
 
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我发起的");
 
-		mListView = (ListView) publish_list.getRefreshView();
+		mListView = publish_list.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		publish_list.setPullLoadEnabled(true);
 		((PullFooterLayout) publish_list.getFooterLoadingLayout())

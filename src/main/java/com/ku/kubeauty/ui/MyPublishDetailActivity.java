@@ -108,7 +108,7 @@ public class MyPublishDetailActivity extends KJActivity {
 	  
 	List<ImageListBean> datas=new ArrayList<ImageListBean>();
 	private BroadcastReceiver mBroadcastReceiver = new MyPublishDetailReceiver(this);
-	Runnable runn = new ImageCompressTask(this); 
+	Runnable compressTask = new ImageCompressTask(this); 
 	  
 	 	public class MyGridAdapter extends BaseAdapter {
 		 
@@ -126,35 +126,35 @@ public class MyPublishDetailActivity extends KJActivity {
 		        return mDatas.size();
 		    }	    
 		    @Override
-		    public Object getItem(int i) {
+		    public Object getItem(int position) {
 		        return null;
 		    }
 
 		    @Override
-		    public long getItemId(int arg0) {
+		    public long getItemId(int position) {
 		        return 0;
 		    }
 		    KJBitmap bitmap;
-		    ViewHolder2 holder;
+		    GridItemHolder holder;
 		    @Override
-		    public View getView(final int position, View convertView, ViewGroup arg2) {
+		    public View getView(final int position, View convertView, ViewGroup parent) {
 		      bitmap=new  KJBitmap() ;
 		    	
 		            if(convertView == null){
-		            	holder=new ViewHolder2();
+		            	holder=new GridItemHolder();
 		                convertView =inflater.inflate(R.layout.image_delete_item,null);
 		                holder.productImage = (ImageView) convertView.findViewById(R.id.product);
 		                holder.deleteView = convertView.findViewById(R.id.view_delete);
 		                holder.deleteView.setVisibility(View.GONE);	
 		                convertView.setTag(holder);
 		            }else{
-		                holder = (ViewHolder2) convertView.getTag();
+		                holder = (GridItemHolder) convertView.getTag();
 		            }
 		           bitmap.display(holder.productImage, mDatas.get(position).getUrl()); 
 		          
 		            return convertView;
 		    }
-		    class ViewHolder2 {
+		    class GridItemHolder {
 		    	 ImageView productImage;
 		         View deleteView;
 		    }
@@ -174,27 +174,27 @@ public class MyPublishDetailActivity extends KJActivity {
 
 		final DetailInfoBean parseData(String json) {
 			JSONObject jsonObject;
-			DetailInfoBean mNewArray = null;
+			DetailInfoBean detailInfo = null;
 			try {
 				jsonObject = new JSONObject(json);
 				if (jsonObject.getJSONObject("data") != null) {
-					mNewArray = DetailInfoParse.parse(jsonObject
+					detailInfo = DetailInfoParse.parse(jsonObject
 							.getJSONObject("data").toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return detailInfo;
 		}
 
 		final List<ImageListBean> parseImageListBeanData(String json) {
-			List<ImageListBean> mNewArray = null;
+			List<ImageListBean> imageList = null;
 			try {
-				mNewArray = ImageListParse.parseArray(json.toString());
+				imageList = ImageListParse.parseArray(json.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mNewArray;
+			return imageList;
 		}
 
 		public static byte[] readImage(String path) throws Exception {
@@ -330,7 +330,7 @@ public class MyPublishDetailActivity extends KJActivity {
             case R.id.titlebar_ll_left:finish();
                                      break;
             case R.id.titlebar_ll_right:DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-            							 new Thread(runn).start();
+            							 new Thread(compressTask).start();
             							 break;	
            case R.id.item_details_middle2_imgplace:
 	        	if (detail == null) break;

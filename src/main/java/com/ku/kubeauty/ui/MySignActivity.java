@@ -43,15 +43,15 @@ public class MySignActivity extends KJActivity {
 	boolean noMore;
 	final List<ShowPhotoListBean> parseShowPhotoListBeanData(String json) {
 		JSONObject jsonObject;
-		List<ShowPhotoListBean> mNewArray = null;
+		List<ShowPhotoListBean> photoList = null;
 		try {
 			jsonObject = new JSONObject(json);
-			mNewArray = ShowPhotoListParse.parseArray(jsonObject
+			photoList = ShowPhotoListParse.parseArray(jsonObject
 					.getString("data"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mNewArray;
+		return photoList;
 	}
 
 	int start = 0;
@@ -61,7 +61,7 @@ public class MySignActivity extends KJActivity {
 
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我晒的照片");
 
-		mListView = (ListView) list.getRefreshView();
+		mListView = list.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		((PullFooterLayout) list.getFooterLoadingLayout()).setNoMoreDataText("有一种爱叫做放手");
 		list.setPullLoadEnabled(true);

@@ -34,7 +34,7 @@ public class MySignUpActivity extends KJActivity {
 	@Override
 	public void initWidget() {
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("我参加的");
-		mListView = (ListView) signlist.getRefreshView();
+		mListView = signlist.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		signlist.setPullLoadEnabled(true);
 		((PullFooterLayout) signlist.getFooterLoadingLayout()).setNoMoreDataText("没有更多数据了");
@@ -45,14 +45,14 @@ public class MySignUpActivity extends KJActivity {
 
 	final List<PageListBean> parsePageListData(String json) {
 		JSONObject jsonObject;
-		List<PageListBean> mNewArray = null;
+		List<PageListBean> pageList = null;
 		try {
 			jsonObject = new JSONObject(json);
-			mNewArray = PageListParse.parseArray(jsonObject.getString("data"));
+			pageList = PageListParse.parseArray(jsonObject.getString("data"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mNewArray;
+		return pageList;
 	}
 
 	ListView mListView;
@@ -66,7 +66,6 @@ public class MySignUpActivity extends KJActivity {
 
 	final void refresh() {
 		KJHttp kjh = new KJHttp();
-		HttpParams mapparams = new HttpParams();
 		HttpParams params = new HttpParams();
 		params.put("token", MyApplication.getInstance().getUserinfo().getToken());
 		params.put("start", start);

@@ -62,7 +62,7 @@ public class MySignupDetailActivity extends KJActivity {
     /**
      * 详情刷新广播
      */
-    private BroadcastReceiver mBroadcastReceiver = new DetailRefreshReceiver2(this);
+    private BroadcastReceiver mBroadcastReceiver = new MySignupDetailReceiver(this);
     /* 返回键 */
     @BindView(click = true, id = R.id.titlebar_ll_left)
     private LinearLayout linear_left;
@@ -87,7 +87,7 @@ public class MySignupDetailActivity extends KJActivity {
     @BindView(id = R.id.item_details_middle2_countdown)
     TextView txt_pubtime;
     @BindView(click = true, id = R.id.item_details_middle2_imgplace)
-    private ImageView img_palce;
+    private ImageView img_place;
     @BindView(id = R.id.item_details_middle2_place)
     TextView txt_address;
     @BindView(id = R.id.item_details_middle2_num)
@@ -122,20 +122,20 @@ public class MySignupDetailActivity extends KJActivity {
     /**
      * 跳转到群组聊天
      */
-    final void jumpChatGroup(int groupId, String gourpName) {
-        if (gourpName.equals("")) {
+    final void jumpChatGroup(int groupId, String groupName) {
+        if (groupName.equals("")) {
             Constant.GroupName = "讨论组";
         } else {
-            Constant.GroupName = gourpName;
+            Constant.GroupName = groupName;
         }
         Constant.GroupId = groupId;
-        RongIM.getInstance().startConversation(this, Conversation.ConversationType.GROUP, groupId + "", gourpName);
+        RongIM.getInstance().startConversation(this, Conversation.ConversationType.GROUP, groupId + "", groupName);
     }
 
     /**
      * 分享时在后台线程执行的任务
      */
-    Runnable runn = new PhotoCompressTask(this);
+    Runnable compressTask = new PhotoCompressTask(this);
 
     Handler handler = new CompressResultHandler(this);
 
@@ -252,7 +252,7 @@ public class MySignupDetailActivity extends KJActivity {
      */
     public class MyGridAdapter extends BaseAdapter {
         Context context;
-        ViewHolder2 holder;
+        GridItemHolder holder;
         /** 数据源 */
         private List<ImageListBean> mDatas;
         KJBitmap bitmap;
@@ -292,14 +292,14 @@ public class MySignupDetailActivity extends KJActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                holder = new ViewHolder2();
+                holder = new GridItemHolder();
                 convertView = inflater.inflate(R.layout.image_delete_item, null);
                 /* 获取显示图片、删除按钮的控件 */
                 holder.productImage = (ImageView) convertView.findViewById(R.id.product);
                 holder.deleteView = convertView.findViewById(R.id.view_delete);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (GridItemHolder) convertView.getTag();
             }
 
             holder.deleteView.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class MySignupDetailActivity extends KJActivity {
             return convertView;
         }
 
-        class ViewHolder2 {
+        class GridItemHolder {
             /** 显示图片的ImageView */
             ImageView productImage;
             /** 删除按钮 */
@@ -383,7 +383,7 @@ public class MySignupDetailActivity extends KJActivity {
             case R.id.titlebar_ll_right:
 
                 DialogHelper.showLoadingDialog(aty, "正在加载...", false);
-                new Thread(runn).start();
+                new Thread(compressTask).start();
 
                 break;
             case R.id.item_details_img_head:
