@@ -93,7 +93,7 @@ public class ActShowPhotoActivity extends KJActivity {
 				.setNoMoreDataText("有一种爱叫做放手");
 		showphotoList
 				.setOnRefreshListener(new ShowPhotoRefreshListener(this));
-		linear_right.setOnClickListener(new PhotoAddClickListener2(this));
+		linear_right.setOnClickListener(new ShowPhotoAddClickListener(this));
 		super.initWidget();
 	}
 
@@ -138,7 +138,7 @@ public class ActShowPhotoActivity extends KJActivity {
 		params.put("activityid", id);
 		params.put("start",start);
 		params.put("size", 10);
-		http.post(httpurl, params, new ShowPhotoListCallBack2(this));
+		http.post(httpurl, params, new ShowPhotoRefreshCallBack(this));
 		http.cleanCache();
 	}
 }

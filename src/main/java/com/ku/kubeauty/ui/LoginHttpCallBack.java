@@ -47,7 +47,7 @@ class LoginHttpCallBack extends HttpCallBack {
 					activity.data.getYuntoken());
 			PreferenceHelper.write(activity.aty, "name", "isfirst",true);
 		// Chat connect uses the stored yuntoken; the callback reads activity.data through this.
-		RongIM.connect(activity.data.getYuntoken(),new RongConnectCallback3(this));	
+		RongIM.connect(activity.data.getYuntoken(),new RealNameRongConnectCallback(this));	
 		}else{
 			// 403 means the login expired: token cleared and user sent to MainActivity.
 			if(main.getResult().getCode().equals("403")){

@@ -53,7 +53,7 @@ class LoginResultCallback extends HttpCallBack {
 			PreferenceHelper.write(activity.aty, "name", "isfirst", true);
 			
 			//融云登录
-			RongIM.connect(activity.data.getYuntoken(), new RongConnectCallback2(this));
+			RongIM.connect(activity.data.getYuntoken(), new LoginRongConnectCallback(this));
 			// Without an "istrue" extra, the default comes from Constant.isTrue. When true,
 			// PersonCenterActivity opens and is told by broadcast to refresh.
 			if(activity.getIntent().getBooleanExtra("istrue", Constant.isTrue)){

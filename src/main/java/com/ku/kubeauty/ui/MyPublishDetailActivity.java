@@ -343,6 +343,6 @@ public class MyPublishDetailActivity extends KJActivity {
 			super.widgetClick(v);
 		}
 		
-		Handler handler = new ShareHandler2(this);
+		Handler handler = new PublishDetailShareHandler(this);
 		
 }

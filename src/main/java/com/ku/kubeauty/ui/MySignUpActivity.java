@@ -38,8 +38,8 @@ public class MySignUpActivity extends KJActivity {
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		signlist.setPullLoadEnabled(true);
 		((PullFooterLayout) signlist.getFooterLoadingLayout()).setNoMoreDataText("没有更多数据了");
-		signlist.setOnRefreshListener(new SignListRefreshListener2(this));
-		mListView.setOnItemClickListener(new SignItemClickListener2(this));
+		signlist.setOnRefreshListener(new SignupListRefreshListener(this));
+		mListView.setOnItemClickListener(new SignupItemClickListener(this));
 		super.initWidget();
 	}
 

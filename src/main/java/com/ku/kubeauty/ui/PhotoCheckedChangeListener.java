@@ -12,8 +12,8 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 	final PhotosActivity.ImagesAdapter adapterHolder;
 	private final int index;
 	private final int position;
-	private final PhotosActivity.ViewHolder2 checkBoxHolder;
-	PhotoCheckedChangeListener(PhotosActivity.ImagesAdapter adapterHolder,int index,int position,PhotosActivity.ViewHolder2 checkBoxHolder){
+	private final PhotosActivity.ViewHolder checkBoxHolder;
+	PhotoCheckedChangeListener(PhotosActivity.ImagesAdapter adapterHolder,int index,int position,PhotosActivity.ViewHolder checkBoxHolder){
 		this.adapterHolder=adapterHolder;
 		this.index=index;
 		this.position=position;

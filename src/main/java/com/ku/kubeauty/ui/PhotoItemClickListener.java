@@ -4,9 +4,9 @@ import android.view.View;
 
 class PhotoItemClickListener implements View.OnClickListener{
 	
-	private final PhotosActivity.ViewHolder2 checkBoxHolder;
+	private final PhotosActivity.ViewHolder checkBoxHolder;
 	final PhotosActivity.ImagesAdapter adapterHolder;
-	PhotoItemClickListener(PhotosActivity.ImagesAdapter adapterHolder,PhotosActivity.ViewHolder2 checkBoxHolder){
+	PhotoItemClickListener(PhotosActivity.ImagesAdapter adapterHolder,PhotosActivity.ViewHolder checkBoxHolder){
 		this.adapterHolder=adapterHolder;
 		this.checkBoxHolder=checkBoxHolder;
 	}

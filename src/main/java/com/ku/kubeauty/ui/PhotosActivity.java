@@ -96,15 +96,15 @@ public class PhotosActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder;
+			ViewHolder holder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.photos_item2, parent, false);
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				holder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
 				holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 			ImageLoader.getInstance().displayImage("file://" + mImagePaths.get(position), holder.imageView, options);
 			// the recycled row's listener must not hear this row's state
@@ -116,7 +116,7 @@ public class PhotosActivity extends Activity {
 		}
 	}
 
-	class ViewHolder2 {
+	class ViewHolder {
 		ImageView imageView;
 		CheckBox checkBox;
 	}

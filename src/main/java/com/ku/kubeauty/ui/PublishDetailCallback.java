@@ -125,7 +125,7 @@ class PublishDetailCallback extends HttpCallBack {
                     activity.grid_signPhoto.setVisibility(View.VISIBLE);
                     MyPublishDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas, activity.aty);
                     activity.grid_signPhoto.setAdapter(adapter);
-                    activity.grid_signPhoto.setOnItemClickListener(new ShowPhotoItemClickListener2(this));
+                    activity.grid_signPhoto.setOnItemClickListener(new OwnerShowPhotoItemClickListener(this));
                 }
                 activity.btn_group.setOnClickListener(new PhotoAddClickListener(this));
                 activity.btn_call.setOnClickListener(new DeliverInfoClickListener(this));

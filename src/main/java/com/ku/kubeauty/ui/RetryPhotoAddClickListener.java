@@ -17,7 +17,7 @@ class RetryPhotoAddClickListener implements View.OnClickListener {
         // 重新上传照片
         Intent intent = new Intent();
         intent.setClass( holder.activity.aty, PhotoAddActivity.class);
-        // Only the activity id is passed, unlike PhotoAddClickListener2, which also sends
+        // Only the activity id is passed, unlike ShowPhotoAddClickListener, which also sends
         // DETAILS_KEY.
         intent.putExtra(Constant.DATA_KEY, holder.activity.detail.getId());
 

@@ -12,9 +12,9 @@ import com.ku.kubeauty.widght.DialogHelper;
  * to WeChat chat, and any other type does nothing.
  */
 class ShareChannelSelectListener implements DialogHelper.ItemSelectCallback {
-	final ShareHandler2 shareHandler; 
+	final PublishDetailShareHandler shareHandler; 
 	
-	ShareChannelSelectListener(ShareHandler2 shareHandler) {
+	ShareChannelSelectListener(PublishDetailShareHandler shareHandler) {
 		this.shareHandler = shareHandler;
 	}
 

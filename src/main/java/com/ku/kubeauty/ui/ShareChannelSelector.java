@@ -36,7 +36,7 @@ class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
                 }
 
                 // On completion the listener calls getCount with the activity id.
-                moments.setPlatformActionListener(new WechatMomentsShareListener2(this));
+                moments.setPlatformActionListener(new SignupWechatMomentsShareListener(this));
                 moments.share(spmoments);
                 break;
             case 1:
@@ -50,7 +50,7 @@ class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
                 if (holder.activity.msgStr != null){
                     spmoments2.setImagePath(holder.activity.msgStr);
                 }
-                wx.setPlatformActionListener(new WechatShareListener2(this));
+                wx.setPlatformActionListener(new SignupWechatShareListener(this));
                 wx.share(spmoments2);
                 break;
             default:

@@ -152,7 +152,7 @@ class SignDetailLoadCallback extends HttpCallBack {
                     activity.btn_call.setBackgroundResource(R.drawable.btn_call_selector);
                     activity.btn_group.setBackgroundResource(R.drawable.btn_join_selector);
                     activity.btn_call.setOnClickListener(new UnsignedCallClickListener(this));
-                    activity.btn_group.setOnClickListener(new ToApplyClickListener2(this));
+                    activity.btn_group.setOnClickListener(new SignupToApplyClickListener(this));
 
                 } else if (activity.detail.getStatus() == 1) {// 报名截止
                     // Not signed and stopped: only the retry button shows the stopped image; no
@@ -176,7 +176,7 @@ class SignDetailLoadCallback extends HttpCallBack {
 
                         MySignupDetailActivity.MyGridAdapter adapter = activity.new MyGridAdapter(activity.datas,activity.aty);
                         activity.grid_signPhoto.setAdapter(adapter);
-                        activity.grid_signPhoto.setOnItemClickListener(new ShowPhotoItemClickListener3(this));
+                        activity.grid_signPhoto.setOnItemClickListener(new SignupShowPhotoItemClickListener(this));
                     }
                     activity.btn_retry.setBackgroundResource(R.drawable.btn_end);
 

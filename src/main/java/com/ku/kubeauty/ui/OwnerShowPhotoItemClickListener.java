@@ -10,10 +10,10 @@ import com.ku.kubeauty.utils.Constant;
  * Owner's grid cells open ActShowPhotoActivity for the whole activity. The position is ignored;
  * only the detail id and title are passed.
  */
-class ShowPhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class OwnerShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
     final PublishDetailCallback owner;
 
-    ShowPhotoItemClickListener2(final PublishDetailCallback owner) {
+    OwnerShowPhotoItemClickListener(final PublishDetailCallback owner) {
         this.owner = owner;
     }
 

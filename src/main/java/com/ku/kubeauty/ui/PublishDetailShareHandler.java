@@ -6,11 +6,11 @@ import android.os.Message;
 import com.ku.kubeauty.utils.Constant;
 import com.ku.kubeauty.widght.DialogHelper;
 
-class ShareHandler2 extends Handler {
+class PublishDetailShareHandler extends Handler {
 	
 	final MyPublishDetailActivity myPublishDetailActivity;
 
-	ShareHandler2(MyPublishDetailActivity myPublishDetailActivity) {
+	PublishDetailShareHandler(MyPublishDetailActivity myPublishDetailActivity) {
 		this.myPublishDetailActivity = myPublishDetailActivity;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.ku.kubeauty.utils.Constant;
 
-class ShowPhotoItemClickListener3 implements AdapterView.OnItemClickListener {
+class SignupShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
     private final SignDetailLoadCallback holder;
 
-    ShowPhotoItemClickListener3(SignDetailLoadCallback signDetailLoadCallback) {
+    SignupShowPhotoItemClickListener(SignDetailLoadCallback signDetailLoadCallback) {
         holder = signDetailLoadCallback;
     }
 

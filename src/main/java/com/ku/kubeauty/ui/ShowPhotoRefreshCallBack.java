@@ -9,9 +9,9 @@ import java.util.List;
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
 
-class ShowPhotoListCallBack2 extends HttpCallBack {
+class ShowPhotoRefreshCallBack extends HttpCallBack {
 	final ActShowPhotoActivity activity;
-	ShowPhotoListCallBack2(ActShowPhotoActivity activity){
+	ShowPhotoRefreshCallBack(ActShowPhotoActivity activity){
 		this.activity=activity;
 	}
 	@Override

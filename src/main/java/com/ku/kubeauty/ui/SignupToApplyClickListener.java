@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.ku.kubeauty.utils.Constant;
 
-class ToApplyClickListener2 implements View.OnClickListener {
+class SignupToApplyClickListener implements View.OnClickListener {
     private final SignDetailLoadCallback holder;
 
-    ToApplyClickListener2(SignDetailLoadCallback signDetailLoadCallback) {
+    SignupToApplyClickListener(SignDetailLoadCallback signDetailLoadCallback) {
         holder = signDetailLoadCallback;
     }
 

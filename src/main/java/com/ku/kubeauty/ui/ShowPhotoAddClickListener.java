@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.ku.kubeauty.utils.Constant;
 
-class PhotoAddClickListener2 implements View.OnClickListener {
+class ShowPhotoAddClickListener implements View.OnClickListener {
     final ActShowPhotoActivity activity;
 
-    PhotoAddClickListener2(ActShowPhotoActivity activity) {
+    ShowPhotoAddClickListener(ActShowPhotoActivity activity) {
         this.activity=activity;
     }
 

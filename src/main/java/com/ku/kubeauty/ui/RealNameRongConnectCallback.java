@@ -14,9 +14,9 @@ import org.kymjs.kjframe.ui.ViewInject;
 /**
  * Chat connect result; reaches the user data through the login callback's activity.
  */
-class RongConnectCallback3 extends RongIMClient.ConnectCallback {
+class RealNameRongConnectCallback extends RongIMClient.ConnectCallback {
 	final LoginHttpCallBack loginCallBack;
-	RongConnectCallback3(LoginHttpCallBack loginCallBack){
+	RealNameRongConnectCallback(LoginHttpCallBack loginCallBack){
 		this.loginCallBack=loginCallBack;
 	}
 	public void onRongConnected(String userId) {

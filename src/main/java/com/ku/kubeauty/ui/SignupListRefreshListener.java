@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.ku.kubeauty.widght.listview.PullRefreshListView;
 
 //刷新我们报名的列表的listener
-class SignListRefreshListener2 implements PullRefreshListView.OnRefreshListener<ListView> {
+class SignupListRefreshListener implements PullRefreshListView.OnRefreshListener<ListView> {
     final MySignUpActivity activity;
-    SignListRefreshListener2(MySignUpActivity activity) {
+    SignupListRefreshListener(MySignUpActivity activity) {
         this.activity=activity;
     }
 

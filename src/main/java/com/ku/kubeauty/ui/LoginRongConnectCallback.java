@@ -15,11 +15,11 @@ import org.kymjs.kjframe.ui.ViewInject;
  * Rong IM connect callback. On success it marks the shared flag connected and registers the
  * logged-in user's profile with the chat layer.
  */
-class RongConnectCallback2 extends RongIMClient.ConnectCallback {
+class LoginRongConnectCallback extends RongIMClient.ConnectCallback {
 	
 	final com.ku.kubeauty.ui.LoginResultCallback owner;
 	
-	RongConnectCallback2(com.ku.kubeauty.ui.LoginResultCallback loginResultCallback) {
+	LoginRongConnectCallback(com.ku.kubeauty.ui.LoginResultCallback loginResultCallback) {
 		owner = loginResultCallback;
 	}
 

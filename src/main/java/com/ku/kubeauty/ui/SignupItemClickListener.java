@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.ku.kubeauty.utils.Constant;
 
 //点击进入我的报名详情
-class SignItemClickListener2 implements AdapterView.OnItemClickListener {
+class SignupItemClickListener implements AdapterView.OnItemClickListener {
     final MySignUpActivity activity;
 
-    SignItemClickListener2(MySignUpActivity activity) {
+    SignupItemClickListener(MySignUpActivity activity) {
         this.activity=activity;
     }
 
