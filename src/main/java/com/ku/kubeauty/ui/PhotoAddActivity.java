@@ -353,7 +353,7 @@ public class PhotoAddActivity extends KJActivity {
 				return;
 			}
 			http.post("http://203.0.113.10:8888/Plan/photo/upload.plan", params,
-					new PhotoUploadCallBack(this));
+					new PhotoAddUploadCallBack(this));
 		}
 
 		int num = 0;

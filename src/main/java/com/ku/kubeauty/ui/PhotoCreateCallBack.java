@@ -25,7 +25,7 @@ class PhotoCreateCallBack extends HttpCallBack {
     @Override
     public void onSuccess(String response) {
         Gson gson = new GsonBuilder().create();
-        // mData is stored even on a non-"200" code. PhotoUploadCallBack reads its id.
+        // mData is stored even on a non-"200" code. PhotoAddUploadCallBack reads its id.
         activity.mData = gson.fromJson(response, MainBean.class);
         if (activity.mData.getResult().getCode().equals("200")) {
             // Uploading starts with the id of the newly created record.

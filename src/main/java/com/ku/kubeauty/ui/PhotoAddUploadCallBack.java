@@ -8,10 +8,10 @@ import com.ku.kubeauty.widght.DialogHelper;
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
 
-class PhotoUploadCallBack extends HttpCallBack {
+class PhotoAddUploadCallBack extends HttpCallBack {
     final PhotoAddActivity activity;
 
-    PhotoUploadCallBack(PhotoAddActivity activity) {
+    PhotoAddUploadCallBack(PhotoAddActivity activity) {
         this.activity = activity;
     }
 
