@@ -15,12 +15,12 @@ class PhotoAddLoadingListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String uri, View arg1) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String uri, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
     }
 
@@ -30,13 +30,13 @@ class PhotoAddLoadingListener implements ImageLoadingListener {
      * display order.
      */
     @Override
-    public void onLoadingComplete(String uri, View arg1,
+    public void onLoadingComplete(String uri, View view,
                                   Bitmap resource) {
         holder.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(resource));
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 

@@ -10,11 +10,11 @@ class PhotoSourceListener implements DialogHelper.ItemSelectCallback {
     }
 
     @Override
-    public void onSelect(int i) {
+    public void onSelect(int item) {
         // Index 0 opens the camera and 1 the gallery; any other index does nothing.
-        if (i == 0) {
+        if (item == 0) {
             activity.takePicture();
-        } else if (i == 1) {
+        } else if (item == 1) {
             activity.choosePicture();
         }
     }

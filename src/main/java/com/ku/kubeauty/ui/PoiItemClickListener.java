@@ -11,17 +11,17 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		if(activity.pslAdapter!=null){
-			activity.pslAdapter.setNotifyTip(arg2);
+			activity.pslAdapter.setNotifyTip(position);
 		}
 		activity.isSendAddress = true;
 		activity.titlebarBtn3.setText("发送");
         activity.keyWorldsView.setVisibility(View.GONE);
         activity.map_ll.setVisibility(View.VISIBLE);
-		// arg2 indexes listPoi directly, so the list must match the adapter rows.
-		activity.strPlace = activity.listPoi.get(arg2).getAddress();
-		activity.sp_address = activity.listPoi.get(arg2).getAddress();
+		// position indexes listPoi directly, so the list must match the adapter rows.
+		activity.strPlace = activity.listPoi.get(position).getAddress();
+		activity.sp_address = activity.listPoi.get(position).getAddress();
 		//搜索地址
 		activity.mSearch.geocode(new GeoCodeOption().city("").address(activity.strPlace));
 	}

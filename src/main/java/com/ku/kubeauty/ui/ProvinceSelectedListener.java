@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     final CityChooseActivity activity;
 
-    ProvinceSelectedListener(CityChooseActivity c) {
-        activity = c;
+    ProvinceSelectedListener(CityChooseActivity cityChooseActivity) {
+        activity = cityChooseActivity;
     }
 
     @Override

@@ -21,20 +21,20 @@ class PublishCallback extends HttpCallBack {
     }
 
     @Override
-    public void onFailure(int paramInt, String paramString) {
-        super.onFailure(paramInt, paramString);
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
         DialogHelper.dismissDialog();
         Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(String paramString) {
-        super.onSuccess(paramString);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         DialogHelper.dismissDialog();
         // A null body only dismisses the dialog; the cache is left as is.
-        if (paramString != null) {
+        if (response != null) {
             Gson gson = new GsonBuilder().create();
-            PublishBean publishBean = gson.fromJson(paramString, PublishBean.class);
+            PublishBean publishBean = gson.fromJson(response, PublishBean.class);
             if (publishBean.getResult().getCode().equals("200")) {
                 Intent intent = new Intent(activity, SendResultActivity.class);
                 activity.startActivity(intent);

@@ -46,8 +46,8 @@ class RealNameRongConnectCallback extends RongIMClient.ConnectCallback {
 		Constant.isRongConnect = false;	
 	}
 	@Override
-	public void onSuccess(String t) {
+	public void onSuccess(String userId) {
 		  // The result is the connected user id.
-		  onRongConnected(t);
+		  onRongConnected(userId);
 	}
 }

@@ -20,26 +20,25 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
 
 	private final UserDataBean userData;
 	final GuideLoginCallback guide;
-	RongConnectCallback(GuideLoginCallback guldl, UserDataBean data) {
+	RongConnectCallback(GuideLoginCallback guideLoginCallback, UserDataBean data) {
 		super();
-		guide=guldl;
+		guide=guideLoginCallback;
 		userData=data;
 	}
 	
-	public void onRongConnected(String s) {
+	public void onRongConnected(String userId) {
 		Constant.isRongConnect = true;
-		// An empty name falls back to the phone number as the display name. The value s is used as
-		// the user id.
+		// An empty name falls back to the phone number as the display name.
 		if (userData.getName().equals("")) {
 			UserInfo userInfo;
-			userInfo = new UserInfo(s, userData.getPhone(), Uri.parse(userData.getIcon()));
+			userInfo = new UserInfo(userId, userData.getPhone(), Uri.parse(userData.getIcon()));
 			ChatUserManager.getInstance().setUserInfo(userInfo);
 		} else {
 			UserInfo userInfo;
-			userInfo = new UserInfo(s, userData.getName(), Uri.parse(userData.getIcon()));
+			userInfo = new UserInfo(userId, userData.getName(), Uri.parse(userData.getIcon()));
 			ChatUserManager.getInstance().setUserInfo(userInfo);
 		}
-		ChatManager.getInstance().findCachedUserInfo(s);
+		ChatManager.getInstance().findCachedUserInfo(userId);
 		ChatManager.getInstance().configureRongIM();
 	}
 
@@ -50,9 +49,9 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String userId) {
 		// The success value is the connected user id.
-		onRongConnected(s);
+		onRongConnected(userId);
 	}
 
 	@Override

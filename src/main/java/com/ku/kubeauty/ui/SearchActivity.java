@@ -178,11 +178,11 @@ public class SearchActivity extends KJActivity{
 		}
     }
 	
-    final void upData(String keywords,String id){
+    final void upData(String keywords,String status){
     	
     	search_middle.setVisibility(View.GONE);
     	keyEdt = keywords;
-    	keyStatus = id;
+    	keyStatus = status;
     	
     	
     	params = new HttpParams();
@@ -193,7 +193,7 @@ public class SearchActivity extends KJActivity{
     	params.put("start", 0);
 		params.put("size", 10);
 		params.put("keyword", keywords);
-		params.put("status", id);
+		params.put("status", status);
 		
 		KJLoger.debug(params.getUrlParams().toString());
 		

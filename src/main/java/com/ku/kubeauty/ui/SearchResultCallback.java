@@ -27,8 +27,8 @@ class SearchResultCallback extends HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String str) {
-        super.onSuccess(str);
+    public void onSuccess(String response) {
+        super.onSuccess(response);
         DialogHelper.dismissDialog();
         // The box is cleared whatever the result code, so the query must be retyped after a failed
         // search.
@@ -36,10 +36,10 @@ class SearchResultCallback extends HttpCallBack {
 
         activity.mRefreshLayout.onPullDownRefreshComplete();
         Gson gson = new GsonBuilder().create();
-        ResultBean resultBean = gson.fromJson(str, ResultBean.class);
+        ResultBean resultBean = gson.fromJson(response, ResultBean.class);
         // Only code "200" counts as success; any other code shows the connection-failure toast.
         if (resultBean.getResult().getCode().equals("200")) {
-            List mss = activity.parsePageListData(str);
+            List mss = activity.parsePageListData(response);
             if (mss.size() == 0) {
                 // An empty result still refreshes an existing adapter so old rows disappear; no
                 // adapter is created for it.

@@ -14,13 +14,13 @@ import com.ku.kubeauty.widght.DialogHelper;
 class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 
 	final ShareHandler shareHandler;
-	ShareChoiceListener(ShareHandler sh) {
-		shareHandler=sh;
+	ShareChoiceListener(ShareHandler handler) {
+		shareHandler=handler;
 	}
 	
 	@Override
-	public void onSelect(int res) {
-		if (res == 0) {
+	public void onSelect(int which) {
+		if (which == 0) {
 			Platform wxOne = ShareSDK.getPlatform(WechatMoments.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
 			sp.setShareType(4);
@@ -36,7 +36,7 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 			// 执行图文分享
 			wxOne.share(sp);
 			
-		} else if (res == 1) {
+		} else if (which == 1) {
 			Platform wx = ShareSDK.getPlatform(Wechat.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
 			sp.setShareType(4);

@@ -15,8 +15,8 @@ class SignupItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         Intent intent = new Intent(activity.aty,
                 MySignupDetailActivity.class);
         // Only the item id is passed; position indexes datas directly, so the list shown must be

@@ -17,20 +17,20 @@ class SignupWechatShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         ViewInject.toast("用户取消分享");
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1,
-                           HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action,
+                           HashMap<String, Object> result) {
 
         // Only a completed share calls getCount; cancel and error only toast.
         holder.holder.activity. getCount(holder.holder.activity.id);
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable error) {
         ViewInject.toast("分享失败");
     }
 

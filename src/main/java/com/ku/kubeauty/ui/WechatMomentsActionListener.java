@@ -14,21 +14,21 @@ import org.kymjs.kjframe.ui.ViewInject;
 class WechatMomentsActionListener implements PlatformActionListener {
 
 	final ShareChoiceListener shareListener;
-	WechatMomentsActionListener(ShareChoiceListener scl) {
-		shareListener=scl;
+	WechatMomentsActionListener(ShareChoiceListener listener) {
+		shareListener=listener;
 	}
 	
 	@Override
-	public void onCancel(Platform platform, int i) {
+	public void onCancel(Platform platform, int action) {
 		ViewInject.toast("用户取消分享");
 	}
 	@Override
-	public void onComplete(Platform platform, int i,
+	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> hashMap) {
 		shareListener.shareHandler.activity.getCount(shareListener.shareHandler.activity.actId);
 	}
 	@Override
-	public void onError(Platform platform, int i, Throwable throwable) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		ViewInject.toast("分享失败");
 	}
 }
