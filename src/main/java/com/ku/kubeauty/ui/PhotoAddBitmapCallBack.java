@@ -9,9 +9,9 @@ import org.kymjs.kjframe.ui.ViewInject;
  * Bitmap load callback that adds a failure toast; success behaves exactly as the base callback.
  */
 class PhotoAddBitmapCallBack extends BitmapCallBack {
-	final PhotoAddActivity.PhotoGridAdapter activity;
-	PhotoAddBitmapCallBack(PhotoAddActivity.PhotoGridAdapter activity){
-		this.activity=activity;
+	final PhotoAddActivity.PhotoGridAdapter adapter;
+	PhotoAddBitmapCallBack(PhotoAddActivity.PhotoGridAdapter adapter){
+		this.adapter=adapter;
 	}
 	@Override
 	public void onFailure(Exception e) {

@@ -8,10 +8,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class PhotoAddLoadingListener implements ImageLoadingListener {
-    final PhotoAddActivity.PhotoGridAdapter holder;
+    final PhotoAddActivity.PhotoGridAdapter adapter;
 
     PhotoAddLoadingListener(PhotoAddActivity.PhotoGridAdapter photoGridAdapter) {
-        holder = photoGridAdapter;
+        adapter = photoGridAdapter;
     }
 
     @Override
@@ -32,7 +32,7 @@ class PhotoAddLoadingListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String uri, View view,
                                   Bitmap resource) {
-        holder.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(resource));
+        adapter.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(resource));
     }
 
     @Override

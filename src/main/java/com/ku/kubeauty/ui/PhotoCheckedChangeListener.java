@@ -9,51 +9,51 @@ import com.ku.kubeauty.utils.CommonTools;
  */
 class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 {
-	final PhotosActivity.ImagesAdapter adapterHolder;
+	final PhotosActivity.ImagesAdapter adapter;
 	private final int index;
 	private final int position;
-	private final PhotosActivity.ViewHolder checkBoxHolder;
-	PhotoCheckedChangeListener(PhotosActivity.ImagesAdapter adapterHolder,int index,int position,PhotosActivity.ViewHolder checkBoxHolder){
-		this.adapterHolder=adapterHolder;
+	private final PhotosActivity.ViewHolder holder;
+	PhotoCheckedChangeListener(PhotosActivity.ImagesAdapter adapter,int index,int position,PhotosActivity.ViewHolder holder){
+		this.adapter=adapter;
 		this.index=index;
 		this.position=position;
-		this.checkBoxHolder=checkBoxHolder;
+		this.holder=holder;
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 		// 记录该item的checkbox选中状态
-		adapterHolder.checkedStates[index] = isChecked;
+		adapter.checkedStates[index] = isChecked;
 		
 		if (isChecked) {
 			String index = position + "";
-			if (adapterHolder.activity.mSelectedPostionsMap.get(index) == null) {
+			if (adapter.activity.mSelectedPostionsMap.get(index) == null) {
 				// 当前position没有被选中
-				adapterHolder.activity.mSelectedImagePaths.add(adapterHolder.activity.mImagePaths.get(position));
+				adapter.activity.mSelectedImagePaths.add(adapter.activity.mImagePaths.get(position));
 			}
-			Integer selectedPosition = adapterHolder.activity.mSelectedImagePaths.size();
-			adapterHolder.activity.mSelectedPostionsMap.put(index, selectedPosition);
+			Integer selectedPosition = adapter.activity.mSelectedImagePaths.size();
+			adapter.activity.mSelectedPostionsMap.put(index, selectedPosition);
 			// Checked after adding: with a maximum of 9, the tenth pick is rolled back.
-			if(adapterHolder.activity.mSelectedImagePaths.size() > adapterHolder.activity.maxPhotoNumToSeleceted){
+			if(adapter.activity.mSelectedImagePaths.size() > adapter.activity.maxPhotoNumToSeleceted){
 				// 如果选择数目大于最多可选择数目
-				checkBoxHolder.checkBox.setChecked(false);		
-				adapterHolder.checkedStates[this.index] = false;
-				CommonTools.showShortToast(adapterHolder.activity.getApplicationContext(), "最多可以选择" + adapterHolder.activity.maxPhotoNumToSeleceted + "张");	
+				holder.checkBox.setChecked(false);		
+				adapter.checkedStates[this.index] = false;
+				CommonTools.showShortToast(adapter.activity.getApplicationContext(), "最多可以选择" + adapter.activity.maxPhotoNumToSeleceted + "张");	
 				// The arithmetic unboxes the Integer, so remove drops by index, not by object.
-				adapterHolder.activity.mSelectedImagePaths.remove(adapterHolder.activity.mSelectedPostionsMap.get(index) + 0 - 1);
-				adapterHolder.activity.mSelectedPostionsMap.remove(index);
+				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mSelectedPostionsMap.get(index) + 0 - 1);
+				adapter.activity.mSelectedPostionsMap.remove(index);
 				return;
 			}
 		}
 		else {
 			try {
 				String index = position + "";
-				adapterHolder.activity.mSelectedImagePaths.remove(adapterHolder.activity.mImagePaths.get(position));
-				adapterHolder.activity.mSelectedPostionsMap.remove(index);
+				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mImagePaths.get(position));
+				adapter.activity.mSelectedPostionsMap.remove(index);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		adapterHolder.activity.tv_buttom.setText("已选择("+adapterHolder.activity.mSelectedImagePaths.size()+")张");
+		adapter.activity.tv_buttom.setText("已选择("+adapter.activity.mSelectedImagePaths.size()+")张");
 	}
 }

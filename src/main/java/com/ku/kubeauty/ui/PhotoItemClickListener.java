@@ -4,16 +4,16 @@ import android.view.View;
 
 class PhotoItemClickListener implements View.OnClickListener{
 	
-	private final PhotosActivity.ViewHolder checkBoxHolder;
-	final PhotosActivity.ImagesAdapter adapterHolder;
-	PhotoItemClickListener(PhotosActivity.ImagesAdapter adapterHolder,PhotosActivity.ViewHolder checkBoxHolder){
-		this.adapterHolder=adapterHolder;
-		this.checkBoxHolder=checkBoxHolder;
+	private final PhotosActivity.ViewHolder holder;
+	final PhotosActivity.ImagesAdapter adapter;
+	PhotoItemClickListener(PhotosActivity.ImagesAdapter adapter,PhotosActivity.ViewHolder holder){
+		this.adapter=adapter;
+		this.holder=holder;
 	}
 	@Override
 	public void onClick(View v) {	
 		// Tapping anywhere on the item toggles the checkbox, so selection goes through its change
 		// handling.
-		checkBoxHolder.checkBox.performClick();
+		holder.checkBox.performClick();
 	}
 }

@@ -6,16 +6,16 @@ import com.ku.kubeauty.utils.KYSystemPhotoReal;
 import com.ku.kubeauty.widght.BitmapEncoder;
 
 class PhotoOneSelectListener implements KYSystemPhotoReal.onPhotoClickListener {
-	final PhotoOneClickListener holder;
+	final PhotoOneClickListener owner;
 	PhotoOneSelectListener(PhotoOneClickListener clickListener){
-		this.holder=clickListener;
+		this.owner=clickListener;
 	}
 	@Override
 	public void onPhotoClickListenr(String path, Bitmap bitmap) {
 		// A null bitmap is ignored, leaving img_handle and path1 from any earlier pick.
 		if (bitmap != null) {
-			holder.activity.img_handle.setImageBitmap(bitmap);
-			holder.activity.path1 = BitmapEncoder.encode(bitmap);
+			owner.activity.img_handle.setImageBitmap(bitmap);
+			owner.activity.path1 = BitmapEncoder.encode(bitmap);
 		}
 	}
 }

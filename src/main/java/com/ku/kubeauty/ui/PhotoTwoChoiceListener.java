@@ -3,18 +3,18 @@ package com.ku.kubeauty.ui;
 import com.ku.kubeauty.widght.DialogHelper;
 
 class PhotoTwoChoiceListener implements DialogHelper.ItemSelectCallback{
-	final PhotoTwoClickListener holder;
+	final PhotoTwoClickListener owner;
 	PhotoTwoChoiceListener(PhotoTwoClickListener clickListener){
-		this.holder=clickListener;
+		this.owner=clickListener;
 	}
 	
 	@Override
 	public void onSelect(int item) {
 		// Item 0 takes a picture, 1 chooses one; other indices are ignored.
 		if (item == 0) {
-			holder.activity.takePicture();
+			owner.activity.takePicture();
 		} else if (item == 1) {
-			holder.activity.choosePicture();
+			owner.activity.choosePicture();
 		}
 	}
 }

@@ -11,10 +11,10 @@ import com.ku.kubeauty.widght.DialogHelper;
  * Id 0 shares to WeChat Moments, 1 to a WeChat chat; any other id does nothing.
  */
 class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
-    final CompressResultHandler holder;
+    final CompressResultHandler shareHandler;
 
-    ShareChannelSelector(CompressResultHandler holder) {
-        this.holder=holder;
+    ShareChannelSelector(CompressResultHandler shareHandler) {
+        this.shareHandler=shareHandler;
     }
 
     @Override
@@ -26,13 +26,13 @@ class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
                 // the loaded detail's content, share URL and title.
                 Wechat.ShareParams spmoments = new Wechat.ShareParams();
                 spmoments.setShareType(Platform.SHARE_WEBPAGE);
-                spmoments.setText(holder.activity.detail.getContent());
-                spmoments.setUrl(holder.activity.detail.getShareurl());
-                spmoments.setTitle(holder.activity.detail.getTitle());
+                spmoments.setText(shareHandler.activity.detail.getContent());
+                spmoments.setUrl(shareHandler.activity.detail.getShareurl());
+                spmoments.setTitle(shareHandler.activity.detail.getTitle());
                 // An image path is attached only once a compression has set msgStr; otherwise the
                 // share goes out without a local image.
-                if (holder.activity.msgStr != null) {
-                    spmoments.setImagePath(holder.activity.msgStr);
+                if (shareHandler.activity.msgStr != null) {
+                    spmoments.setImagePath(shareHandler.activity.msgStr);
                 }
 
                 // On completion the listener calls getCount with the activity id.
@@ -44,11 +44,11 @@ class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
                 Wechat.ShareParams spmoments2 = new Wechat.ShareParams();
                 spmoments2.setShareType(Platform.SHARE_WEBPAGE);
-                spmoments2.setText(holder.activity.detail.getContent());
-                spmoments2.setUrl(holder.activity.detail.getShareurl());
-                spmoments2.setTitle(holder.activity.detail.getTitle());
-                if (holder.activity.msgStr != null){
-                    spmoments2.setImagePath(holder.activity.msgStr);
+                spmoments2.setText(shareHandler.activity.detail.getContent());
+                spmoments2.setUrl(shareHandler.activity.detail.getShareurl());
+                spmoments2.setTitle(shareHandler.activity.detail.getTitle());
+                if (shareHandler.activity.msgStr != null){
+                    spmoments2.setImagePath(shareHandler.activity.msgStr);
                 }
                 wx.setPlatformActionListener(new SignupWechatShareListener(this));
                 wx.share(spmoments2);

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.ku.kubeauty.utils.Constant;
 
 class SignupShowPhotoItemClickListener implements AdapterView.OnItemClickListener {
-    private final SignDetailLoadCallback holder;
+    private final SignDetailLoadCallback owner;
 
     SignupShowPhotoItemClickListener(SignDetailLoadCallback signDetailLoadCallback) {
-        holder = signDetailLoadCallback;
+        owner = signDetailLoadCallback;
     }
 
     @Override
@@ -20,12 +20,12 @@ class SignupShowPhotoItemClickListener implements AdapterView.OnItemClickListene
         // used.
         Intent intent = new Intent();
 
-        intent.setClass(holder.activity.aty, ActShowPhotoActivity.class);
+        intent.setClass(owner.activity.aty, ActShowPhotoActivity.class);
 
         // The receiving screen reads the detail's id under DATA_KEY and its title under DATA_KEY2.
-        intent.putExtra(Constant.DATA_KEY, holder.activity.detail.getId());
-        intent.putExtra(Constant.DATA_KEY2, holder.activity.detail.getTitle());
+        intent.putExtra(Constant.DATA_KEY, owner.activity.detail.getId());
+        intent.putExtra(Constant.DATA_KEY2, owner.activity.detail.getTitle());
 
-        holder.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

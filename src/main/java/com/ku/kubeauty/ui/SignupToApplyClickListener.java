@@ -6,10 +6,10 @@ import android.view.View;
 import com.ku.kubeauty.utils.Constant;
 
 class SignupToApplyClickListener implements View.OnClickListener {
-    private final SignDetailLoadCallback holder;
+    private final SignDetailLoadCallback owner;
 
     SignupToApplyClickListener(SignDetailLoadCallback signDetailLoadCallback) {
-        holder = signDetailLoadCallback;
+        owner = signDetailLoadCallback;
     }
 
     /**
@@ -17,12 +17,12 @@ class SignupToApplyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.activity.aty, ToApplyActivity.class);
-        intent.putExtra(Constant.DATA_KEY, holder.activity.detail.getId());
-        intent.putExtra(Constant.NAME_KEY, holder.activity.detail.getUsername());
-        intent.putExtra(Constant.IMGURL_KEY, holder.activity.detail.getUsericon());
-        intent.putExtra(Constant.SIGNED_KEY, holder.activity.detail.getVerification());
-        holder.activity.startActivity(intent);
-        holder.activity.finish();
+        Intent intent = new Intent(owner.activity.aty, ToApplyActivity.class);
+        intent.putExtra(Constant.DATA_KEY, owner.activity.detail.getId());
+        intent.putExtra(Constant.NAME_KEY, owner.activity.detail.getUsername());
+        intent.putExtra(Constant.IMGURL_KEY, owner.activity.detail.getUsericon());
+        intent.putExtra(Constant.SIGNED_KEY, owner.activity.detail.getVerification());
+        owner.activity.startActivity(intent);
+        owner.activity.finish();
     }
 }

@@ -11,10 +11,10 @@ import org.kymjs.kjframe.ui.ViewInject;
  * Result of a Moments share: cancel and error only toast, and only completion calls getCount.
  */
 class SignupWechatMomentsShareListener implements PlatformActionListener {
-    final ShareChannelSelector holder;
+    final ShareChannelSelector channelSelector;
 
-    SignupWechatMomentsShareListener(ShareChannelSelector holder) {
-        this.holder=holder;
+    SignupWechatMomentsShareListener(ShareChannelSelector channelSelector) {
+        this.channelSelector=channelSelector;
     }
 
     @Override
@@ -27,7 +27,7 @@ class SignupWechatMomentsShareListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> result) {
         // Reaches the detail activity through ShareChannelSelector and CompressResultHandler.
-        holder.holder.activity. getCount(holder.holder.activity.id);
+        channelSelector.shareHandler.activity. getCount(channelSelector.shareHandler.activity.id);
 
     }
 

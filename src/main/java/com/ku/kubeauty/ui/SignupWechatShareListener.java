@@ -11,9 +11,9 @@ import org.kymjs.kjframe.ui.ViewInject;
  * Result of a chat share; it behaves the same as the Moments listener.
  */
 class SignupWechatShareListener implements PlatformActionListener {
-    final ShareChannelSelector holder;
-    SignupWechatShareListener(ShareChannelSelector holder) {
-        this.holder=holder;
+    final ShareChannelSelector channelSelector;
+    SignupWechatShareListener(ShareChannelSelector channelSelector) {
+        this.channelSelector=channelSelector;
     }
 
     @Override
@@ -26,7 +26,7 @@ class SignupWechatShareListener implements PlatformActionListener {
                            HashMap<String, Object> result) {
 
         // Only a completed share calls getCount; cancel and error only toast.
-        holder.holder.activity. getCount(holder.holder.activity.id);
+        channelSelector.shareHandler.activity. getCount(channelSelector.shareHandler.activity.id);
     }
 
     @Override

@@ -8,16 +8,16 @@ import android.view.View;
  * Call button of the signed member, sign-up stopped: dials the organiser.
  */
 class StoppedCallClickListener implements View.OnClickListener {
-    final SignDetailLoadCallback holder;
+    final SignDetailLoadCallback owner;
 
-    StoppedCallClickListener(SignDetailLoadCallback holder) {
-        this.holder=holder;
+    StoppedCallClickListener(SignDetailLoadCallback owner) {
+        this.owner=owner;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + holder.activity.detail.getUserphone()));
-        holder.activity.startActivity(intent);
+        intent.setData(Uri.parse("tel:" + owner.activity.detail.getUserphone()));
+        owner.activity.startActivity(intent);
     }
 }

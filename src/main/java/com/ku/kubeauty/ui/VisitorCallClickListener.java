@@ -4,7 +4,7 @@ package com.ku.kubeauty.ui;
  * 拨打活动发起人的电话
  */
 class VisitorCallClickListener extends SignedStoppedCallClickListener {
-    VisitorCallClickListener(PublishDetailCallback holder) {
-        super(holder);
+    VisitorCallClickListener(PublishDetailCallback owner) {
+        super(owner);
     }
 }
