@@ -158,7 +158,7 @@ public class PersonCenterActivity extends KJActivity {
 
         txt_allmsg.setText("共" + data.getAllmsg() + "条");
 
-        boolean flag = data.isCompleted();
+        boolean completed = data.isCompleted();
 
         // 实名认证
         if (data.getVerification() == 2) {
@@ -166,7 +166,7 @@ public class PersonCenterActivity extends KJActivity {
         }
 
         // 完善度
-        if (flag) {
+        if (completed) {
             txt_input.setText("已完善");
         } else {
             txt_input.setText("未完善");
@@ -213,15 +213,15 @@ public class PersonCenterActivity extends KJActivity {
      * 解析json → UserDataBean
      */
     private UserDataBean parsePageListData(String jsonStr) {
-        UserDataBean resultArray = null;
+        UserDataBean user = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             String data = jsonObject.getString("data");
-            resultArray = UserBeanParser.parserUser(data);
+            user = UserBeanParser.parserUser(data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return resultArray;
+        return user;
     }
 
     @Override

@@ -78,9 +78,9 @@ public class PersonDataActivity extends KJActivity {
 	@BindView(id = R.id.img_avater)
 	RoundImageView img_avater;
 	int count = 0;
-	String[] lists = new String[] { "男", "女" };
+	String[] sexes = new String[] { "男", "女" };
 
-	private Intent getData;
+	private Intent startIntent;
 	// 加载图片
 	private DisplayImageOptions options;
 	// base64图片编码
@@ -135,15 +135,15 @@ public class PersonDataActivity extends KJActivity {
 			txt_username.setText(name);
 		}
 		txt_phone.setText(MyApplication.getInstance().getUserinfo().getPhone());
-		int ischeck = MyApplication.getInstance().getUserinfo()
+		int verification = MyApplication.getInstance().getUserinfo()
 				.getVerification();
-		if (ischeck == 0) {
+		if (verification == 0) {
 			txt_registration.setText("未验证");
-		} else if (ischeck == 1) {
+		} else if (verification == 1) {
 			txt_registration.setText("申请验证");
-		} else if (ischeck == 2) {
+		} else if (verification == 2) {
 			txt_registration.setText("验证通过");
-		} else if (ischeck == -1) {
+		} else if (verification == -1) {
 			txt_registration.setText("验证未通过");
 		}
 		String sex = MyApplication.getInstance().getUserinfo().getSex();
@@ -156,13 +156,13 @@ public class PersonDataActivity extends KJActivity {
 		}else {
 			txt_sex.setText("女");
 		}
-		getData = getIntent();
+		startIntent = getIntent();
 
-		if (getData.getStringExtra("city") != null) {
-			txt_city.setText(getData.getStringExtra("city"));
-			txt_registration.setText(getData.getStringExtra("ischeck"));
-			txt_sex.setText(getData.getStringExtra("sex"));
-			txt_username.setText(getData.getStringExtra("name"));
+		if (startIntent.getStringExtra("city") != null) {
+			txt_city.setText(startIntent.getStringExtra("city"));
+			txt_registration.setText(startIntent.getStringExtra("ischeck"));
+			txt_sex.setText(startIntent.getStringExtra("sex"));
+			txt_username.setText(startIntent.getStringExtra("name"));
 			
 		}
 		// 个性签名
@@ -230,7 +230,7 @@ public class PersonDataActivity extends KJActivity {
 				drawable1.getIntrinsicHeight());
 		PopupWindowTool spw = new PopupWindowTool(
 				PersonDataActivity.this);
-		spw.init(lists, relative3);
+		spw.init(sexes, relative3);
 		spw.setOnDismissListener(new PersonDataPopupDismissListener(this));
 
 		spw.setOnItemClickListener(new SexSelectListener(
@@ -347,24 +347,24 @@ public class PersonDataActivity extends KJActivity {
 				.getToken());
 		///修改昵称
 		params.put("name", txt_username.getText() + "");
-		if (getData.getStringExtra("city") != null) {
-			txt_city.setText(getData.getStringExtra("city"));
+		if (startIntent.getStringExtra("city") != null) {
+			txt_city.setText(startIntent.getStringExtra("city"));
 		} else {
 			txt_city.setText(MyApplication.getInstance().getUserinfo()
 					.getCity());
 		}
 		// 修改性别
-		int t;
+		int sexCode;
 		if (txt_sex.getText().toString().trim().equals("女")) {
-			t = 2;
+			sexCode = 2;
 		} else if (txt_sex.getText().toString().trim().equals("未知")) {
-			t = 0;
+			sexCode = 0;
 		} else if (txt_sex.getText().toString().trim().equals("保密")) {
-			t = 3;
+			sexCode = 3;
 		} else {
-			t = 1;
+			sexCode = 1;
 		}
-		params.put("sex", t + "");
+		params.put("sex", sexCode + "");
 
 		params.put("city", txt_city.getText() + "");
 		// 修改签名
@@ -393,8 +393,8 @@ public class PersonDataActivity extends KJActivity {
 			String result = json.getString("data");
 			userdata = UserBeanParser.parserUser(result);
 			Log.e("eee", userdata.getIcon());
-		} catch (Exception ee) {
-			ee.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			userdata = null;
 		}
 

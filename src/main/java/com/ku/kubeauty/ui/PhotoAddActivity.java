@@ -60,7 +60,7 @@ public class PhotoAddActivity extends KJActivity {
 	int count = 0;
 
 	private int id=0;
-	int start = 0;
+	int visibility = 0;
 	private HttpConfig config;
 	KJHttp http;
 
@@ -152,11 +152,11 @@ public class PhotoAddActivity extends KJActivity {
 
 	// 显示POP
 	public void showPop() {
-		String[] s = { "所有人可见", "仅自己可见", "组内可见" };
+		String[] items = { "所有人可见", "仅自己可见", "组内可见" };
 		PopupWindowTool spw = new PopupWindowTool(PhotoAddActivity.this);
-		spw.init(s, relative_add);
+		spw.init(items, relative_add);
 		spw.setOnDismissListener(new PhotoAddPopupDismissListener(this));
-		spw.setOnItemClickListener(new PhotoAddTypeSelectListener(this, s, spw));
+		spw.setOnItemClickListener(new PhotoAddTypeSelectListener(this, items, spw));
 		if (count == 0) {
 			spw.showDown();
 			count = 1;
@@ -315,7 +315,7 @@ public class PhotoAddActivity extends KJActivity {
 					.getToken());
 			params.put("activityid",id);
 			Log.e("eee", "活动id"+id);
-			params.put("type", start);
+			params.put("type", visibility);
 			params.put("content", edt_content.getText().toString());
 			// 多图上传
 			if (imgBase64 == null || imgBase64.size() < 1) {

@@ -22,10 +22,10 @@ class PhotoAddTypeSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.count = 0;
         activity.txt_add.setText(items[position]);
-        // start holds the chosen index into items, so items' order defines its meaning.
-        activity.start = position;
+        // visibility holds the chosen index into items, so items' order defines its meaning.
+        activity.visibility = position;
         Log.e("xxx", "position权限:" + position);
-        Log.e("xxx", "start权限:" + activity.start);
+        Log.e("xxx", "start权限:" + activity.visibility);
         popupTool.dimiss();
     }
 }

@@ -26,30 +26,30 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 		adapter.checkedStates[index] = isChecked;
 		
 		if (isChecked) {
-			String index = position + "";
-			if (adapter.activity.mSelectedPostionsMap.get(index) == null) {
+			String positionKey = position + "";
+			if (adapter.activity.mSelectedPositionsMap.get(positionKey) == null) {
 				// 当前position没有被选中
 				adapter.activity.mSelectedImagePaths.add(adapter.activity.mImagePaths.get(position));
 			}
 			Integer selectedPosition = adapter.activity.mSelectedImagePaths.size();
-			adapter.activity.mSelectedPostionsMap.put(index, selectedPosition);
+			adapter.activity.mSelectedPositionsMap.put(positionKey, selectedPosition);
 			// Checked after adding: with a maximum of 9, the tenth pick is rolled back.
-			if(adapter.activity.mSelectedImagePaths.size() > adapter.activity.maxPhotoNumToSeleceted){
+			if(adapter.activity.mSelectedImagePaths.size() > adapter.activity.maxPhotoNumToSelect){
 				// 如果选择数目大于最多可选择数目
 				holder.checkBox.setChecked(false);		
 				adapter.checkedStates[this.index] = false;
-				CommonTools.showShortToast(adapter.activity.getApplicationContext(), "最多可以选择" + adapter.activity.maxPhotoNumToSeleceted + "张");	
+				CommonTools.showShortToast(adapter.activity.getApplicationContext(), "最多可以选择" + adapter.activity.maxPhotoNumToSelect + "张");	
 				// The arithmetic unboxes the Integer, so remove drops by index, not by object.
-				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mSelectedPostionsMap.get(index) + 0 - 1);
-				adapter.activity.mSelectedPostionsMap.remove(index);
+				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mSelectedPositionsMap.get(positionKey) + 0 - 1);
+				adapter.activity.mSelectedPositionsMap.remove(positionKey);
 				return;
 			}
 		}
 		else {
 			try {
-				String index = position + "";
+				String positionKey = position + "";
 				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mImagePaths.get(position));
-				adapter.activity.mSelectedPostionsMap.remove(index);
+				adapter.activity.mSelectedPositionsMap.remove(positionKey);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

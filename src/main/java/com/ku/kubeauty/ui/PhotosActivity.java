@@ -30,10 +30,10 @@ import java.util.Map;
  */
 public class PhotosActivity extends Activity {
 
-	Map<String, Integer> mSelectedPostionsMap = new HashMap<String, Integer>();
+	Map<String, Integer> mSelectedPositionsMap = new HashMap<String, Integer>();
 	List<String> mSelectedImagePaths = new ArrayList<String>();
 	List<String> mImagePaths;
-	int maxPhotoNumToSeleceted;
+	int maxPhotoNumToSelect;
 	TextView tv_buttom;
 
 	@Override
@@ -44,7 +44,7 @@ public class PhotosActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		int limit = bundle.getInt("limit", -1);
 		// -1: no limit
-		maxPhotoNumToSeleceted = limit == -1 ? Integer.MAX_VALUE : limit;
+		maxPhotoNumToSelect = limit == -1 ? Integer.MAX_VALUE : limit;
 		FileTraversal folder = bundle.getParcelable("data");
 		mImagePaths = folder.imagePaths;
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText(folder.filename);

@@ -27,9 +27,9 @@ class PictureCompressRunnable implements Runnable {
 			activity.imgBase64s = FileToBase64.encodeBase64File(Constant.CACHES+"compress_temp1.jpg");
 			activity.imgBase64t = FileToBase64.encodeBase64File(Constant.CACHES+"compress_temp2.jpg");	
 			
-			Message msg = activity.handler.obtainMessage();
-			Message msg1 = activity.handler1.obtainMessage();
-			Message msg2 = activity.handler2.obtainMessage();
+			Message msg = activity.base64Handler.obtainMessage();
+			Message msg1 = activity.positiveHandler.obtainMessage();
+			Message msg2 = activity.sideHandler.obtainMessage();
 			
 			msg.obj = activity.imgBase64f;
 			msg.sendToTarget();

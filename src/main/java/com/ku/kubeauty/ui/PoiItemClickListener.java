@@ -16,8 +16,8 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 			activity.pslAdapter.setNotifyTip(position);
 		}
 		activity.isSendAddress = true;
-		activity.titlebarBtn3.setText("发送");
-        activity.keyWorldsView.setVisibility(View.GONE);
+		activity.titlebar_tv_right.setText("发送");
+        activity.keywordsView.setVisibility(View.GONE);
         activity.map_ll.setVisibility(View.VISIBLE);
 		// position indexes listPoi directly, so the list must match the adapter rows.
 		activity.strPlace = activity.listPoi.get(position).getAddress();

@@ -46,9 +46,9 @@ public class PoiSearchActivity extends KJActivity implements
 	@BindView(id = R.id.titlebar_ll_right, click = true)
 	private LinearLayout titlebar_ll_right;
 	@BindView(id = R.id.titlebar_tv_right)
-	TextView titlebarBtn3;
+	TextView titlebar_tv_right;
 	@BindView(id = R.id.poisearch_keywords)
-	View keyWorldsView;
+	View keywordsView;
 	@BindView(id = R.id.poisearch_edit_keyword)
 	private EditText poisearch_edit_keyword;
 	@BindView(id = R.id.poisearch_list)
@@ -78,7 +78,7 @@ public class PoiSearchActivity extends KJActivity implements
 	public void initWidget() {
 		super.initWidget();
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText("聚会地点");
-		titlebarBtn3.setText("搜索");
+		titlebar_tv_right.setText("搜索");
 		titlebar_ll_right.setVisibility(View.VISIBLE);
 
 		pslAdapter = new PoiSearchListAdapter(this, listPoi);

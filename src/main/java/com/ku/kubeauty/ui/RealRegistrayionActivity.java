@@ -58,7 +58,7 @@ public class RealRegistrayionActivity extends KJActivity {
 	@BindView(id = R.id.img_handle_positive, click = true)
 	ImageView img_handle;
 
-	private int id = 0;
+	private int verification = 0;
 
 	KYSystemPhotoReal photoUtil;
 
@@ -93,7 +93,7 @@ public class RealRegistrayionActivity extends KJActivity {
 	@Override
 	public void initWidget() {
 		super.initWidget();
-		id = MyApplication.getInstance().getUserinfo().getVerification();
+		verification = MyApplication.getInstance().getUserinfo().getVerification();
 		if (MyApplication.getInstance().getUserinfo().getRealname() != null
 				&& MyApplication.getInstance().getUserinfo().getRealname() != null) {
 			edt_real.setText(MyApplication.getInstance().getUserinfo()
@@ -102,7 +102,7 @@ public class RealRegistrayionActivity extends KJActivity {
 					.getIdno());
 		}
 		// 已通过验证时图片不可再选
-		if (id == 2) {
+		if (verification == 2) {
 			img_handle.setClickable(false);
 			img_positive.setClickable(false);
 			img_side.setClickable(false);
@@ -130,7 +130,7 @@ public class RealRegistrayionActivity extends KJActivity {
 		bitmap.display(img_positive, urls.get(1));
 		bitmap.display(img_side, urls.get(2));
 
-		new Thread(runn).start();
+		new Thread(downloadRunnable).start();
 
 		((TextView) this.findViewById(R.id.titlebar_tv_right)).setText("提交");
 		((TextView) this.findViewById(R.id.titlebar_tv_center)).setText("实名验证");
@@ -273,15 +273,15 @@ public class RealRegistrayionActivity extends KJActivity {
 	}
 
 	private List<ImageListBean> parseImageListBeanData(String json) {
-		List<ImageListBean> userData = null;
+		List<ImageListBean> images = null;
 
 		try {
-			userData = ImageListParse.parseArray(json.toString());
+			images = ImageListParse.parseArray(json.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return userData;
+		return images;
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class RealRegistrayionActivity extends KJActivity {
 	/**
 	 * 读取图片地址信息
 	 */
-	Runnable runn = new Runnable() {
+	Runnable downloadRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -385,12 +385,12 @@ public class RealRegistrayionActivity extends KJActivity {
 			getPicture(urls.get(1), "/mnt/sdcard/" + "temp1.jpg");
 			getPicture(urls.get(2), "/mnt/sdcard/" + "temp2.jpg");
 
-			handler.sendEmptyMessage(0);
+			base64Handler.sendEmptyMessage(0);
 		}
 	};
 
 	// 将图片转为Base64进行上传
-	Handler handler = new Handler() {
+	Handler base64Handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			imgBase64f = photoUtil.ImageToBase64(photoUtil.CUROPPERPICTURE);
 			imgBase64s = photoUtil.ImageToBase64(photoUtil.CUROPPERPICTURE1);
@@ -399,14 +399,14 @@ public class RealRegistrayionActivity extends KJActivity {
 		};
 	};
 
-	Handler handler1 = new Handler() {
+	Handler positiveHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			Bitmap b = photoUtil.getBitmap(photoUtil.CUROPPERPICTURE);
 			img_positive.setImageBitmap(b);
 		};
 	};
 
-	Handler handler2 = new Handler() {
+	Handler sideHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			Bitmap b = photoUtil.getBitmap(photoUtil.CUROPPERPICTURE);
 			img_side.setImageBitmap(b);

@@ -61,7 +61,7 @@ public class SearchActivity extends KJActivity{
 	private HttpParams params;
 	KJHttp kjh;
     int statusId;
-	PageListAdapter adapter1;
+	PageListAdapter adapter;
 	boolean isNullData;
 	private XCFlowLayout mFlowLayout;
 	String keyEdt = "", keyStatus = "";
@@ -151,16 +151,16 @@ public class SearchActivity extends KJActivity{
      * @return
      */
     final List<PageListBean> parsePageListData(String json) {
-        List<PageListBean> msg = null;
+        List<PageListBean> list = null;
         try
         {
         	JSONObject jsonObject = new JSONObject(json);
-            msg = PageListParse.parseArray(jsonObject.getString("data"));  // 数组解析
+            list = PageListParse.parseArray(jsonObject.getString("data"));  // 数组解析
         } catch (Exception e)
         {
             e.printStackTrace();
         }
-        return msg;
+        return list;
     }
 	
     /**
@@ -210,10 +210,10 @@ public class SearchActivity extends KJActivity{
 							String state = jsonObject.getString("state");
 							if (state.equals("success")) {
 								list = parsePageListData(t);
-									 adapter1 = new PageListAdapter(SearchActivity.this);
-									 adapter1.refresh(list);
-									mListView.setAdapter(adapter1);
-									adapter1.notifyDataSetChanged();
+									 adapter = new PageListAdapter(SearchActivity.this);
+									 adapter.refresh(list);
+									mListView.setAdapter(adapter);
+									adapter.notifyDataSetChanged();
 									
 									if (list == null) {
 										isNullData = true;
@@ -272,9 +272,9 @@ public class SearchActivity extends KJActivity{
             	((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
             }
 			titlebar_search_edit.setText("");
-			if (isNullData == false && adapter1 != null) {
-				adapter1.refresh(null);
-				adapter1.notifyDataSetChanged();
+			if (isNullData == false && adapter != null) {
+				adapter.refresh(null);
+				adapter.notifyDataSetChanged();
 			}
 			
 			search_middle.setVisibility(View.VISIBLE);

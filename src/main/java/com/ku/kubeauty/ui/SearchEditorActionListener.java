@@ -14,7 +14,7 @@ class SearchEditorActionListener   implements TextView.OnEditorActionListener {
    }
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean isprotected = false;
+		boolean handled = false;
 		// Only the search action is consumed; other actions return false for default handling.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.isNullData=false;
@@ -32,8 +32,8 @@ class SearchEditorActionListener   implements TextView.OnEditorActionListener {
 				// A keyword search passes an empty second argument.
 				activity.upData(activity.keyEdt,"");
 			}
-			isprotected = true;
+			handled = true;
 		}
-		return isprotected;
+		return handled;
 	}
 }

@@ -39,22 +39,22 @@ class SearchResultCallback extends HttpCallBack {
         ResultBean resultBean = gson.fromJson(response, ResultBean.class);
         // Only code "200" counts as success; any other code shows the connection-failure toast.
         if (resultBean.getResult().getCode().equals("200")) {
-            List mss = activity.parsePageListData(response);
-            if (mss.size() == 0) {
+            List list = activity.parsePageListData(response);
+            if (list.size() == 0) {
                 // An empty result still refreshes an existing adapter so old rows disappear; no
                 // adapter is created for it.
-                if (activity.adapter1 != null) {
-                    activity.adapter1.refresh(mss);
+                if (activity.adapter != null) {
+                    activity.adapter.refresh(list);
                 }
                 activity.isNullData = true;
                 Toast.makeText(activity, "没有找到", Toast.LENGTH_SHORT).show();
             } else {
                 activity.isNullData = false;
-                if (activity.adapter1 == null) {
-                    activity.adapter1 = new PageListAdapter(activity, mss);
-                    activity.mListView.setAdapter(activity.adapter1);
+                if (activity.adapter == null) {
+                    activity.adapter = new PageListAdapter(activity, list);
+                    activity.mListView.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter1.refresh(mss);
+                    activity.adapter.refresh(list);
                 }
             }
         } else {

@@ -19,8 +19,8 @@ class SexSelectListener implements AdapterView.OnItemClickListener {
 
         // Resets count just as the popup's dismiss listener does.
         activity.count = 0;
-        // position indexes lists, so the popup's items must be in the same order as lists.
-        activity.txt_sex.setText(activity.lists[position]);
+        // position indexes sexes, so the popup's items must be in the same order as sexes.
+        activity.txt_sex.setText(activity.sexes[position]);
         popupTool.dimiss();
     }
 }

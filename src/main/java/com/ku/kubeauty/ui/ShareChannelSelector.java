@@ -42,16 +42,16 @@ class ShareChannelSelector implements DialogHelper.ItemSelectCallback {
             case 1:
                 // Same fields as case 0, sent to a single chat instead of Moments.
                 Platform wx = ShareSDK.getPlatform(Wechat.NAME);
-                Wechat.ShareParams spmoments2 = new Wechat.ShareParams();
-                spmoments2.setShareType(Platform.SHARE_WEBPAGE);
-                spmoments2.setText(shareHandler.activity.detail.getContent());
-                spmoments2.setUrl(shareHandler.activity.detail.getShareurl());
-                spmoments2.setTitle(shareHandler.activity.detail.getTitle());
+                Wechat.ShareParams spwx = new Wechat.ShareParams();
+                spwx.setShareType(Platform.SHARE_WEBPAGE);
+                spwx.setText(shareHandler.activity.detail.getContent());
+                spwx.setUrl(shareHandler.activity.detail.getShareurl());
+                spwx.setTitle(shareHandler.activity.detail.getTitle());
                 if (shareHandler.activity.msgStr != null){
-                    spmoments2.setImagePath(shareHandler.activity.msgStr);
+                    spwx.setImagePath(shareHandler.activity.msgStr);
                 }
                 wx.setPlatformActionListener(new SignupWechatShareListener(this));
-                wx.share(spmoments2);
+                wx.share(spwx);
                 break;
             default:
                 break;

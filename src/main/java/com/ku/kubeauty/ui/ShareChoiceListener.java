@@ -21,7 +21,7 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 	@Override
 	public void onSelect(int which) {
 		if (which == 0) {
-			Platform wxOne = ShareSDK.getPlatform(WechatMoments.NAME);
+			Platform wxMoments = ShareSDK.getPlatform(WechatMoments.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
 			sp.setShareType(4);
 			sp.setText(shareHandler.activity.db.getContent());
@@ -32,9 +32,9 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 			if (!shareHandler.activity.msgStr.equals(""))
 				sp.setImagePath(shareHandler.activity.msgStr);
 			// 设置分享事件回调
-			wxOne.setPlatformActionListener(new WechatMomentsActionListener(this));
+			wxMoments.setPlatformActionListener(new WechatMomentsActionListener(this));
 			// 执行图文分享
-			wxOne.share(sp);
+			wxMoments.share(sp);
 			
 		} else if (which == 1) {
 			Platform wx = ShareSDK.getPlatform(Wechat.NAME);

@@ -30,10 +30,10 @@ class ShowPhotoRefreshCallBack extends HttpCallBack {
 			if(activity.datas!=null){
 				// Append only for a later page of a non-empty list; otherwise replace.
 				if(activity.datas.size()>0&&activity.start!=0){
-					List<ShowPhotoListBean> showPhotoBean = new ArrayList<ShowPhotoListBean>();
-					showPhotoBean = activity.parseShowPhotoListBeanData(t);
-				      for(int i=0;i<showPhotoBean.size();i++){		
-				    	  activity.datas.add(showPhotoBean.get(i));				    	  
+					List<ShowPhotoListBean> page = new ArrayList<ShowPhotoListBean>();
+					page = activity.parseShowPhotoListBeanData(t);
+				      for(int i=0;i<page.size();i++){		
+				    	  activity.datas.add(page.get(i));				    	  
 				    }		
 				}else{
 					activity.datas = activity.parseShowPhotoListBeanData(t);

@@ -72,13 +72,13 @@ class SignDetailCallback extends HttpCallBack {
         activity.bitmap.display(activity.userimg, data.getUsericon());
         activity.urlsImageListBean= activity.parseImageListBeanData("" + data.getImages());
         // Only the URLs are kept, in server order; the first one becomes the backdrop below.
-        List<String> data1= new ArrayList<>();
+        List<String> urls= new ArrayList<>();
         for (int i=0;i<activity.urlsImageListBean.size();i++){
-            data1.add(activity.urlsImageListBean.get(i).getUrl());
+            urls.add(activity.urlsImageListBean.get(i).getUrl());
         }
 
-        if (!data1.isEmpty()) {
-            activity.bitmap.display(activity.img_back, data1.get(0).toString());
+        if (!urls.isEmpty()) {
+            activity.bitmap.display(activity.img_back, urls.get(0).toString());
         }
         // Called last, after every view has been filled.
         super.onSuccess(t);

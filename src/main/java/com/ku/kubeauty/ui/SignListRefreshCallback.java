@@ -38,11 +38,11 @@ class SignListRefreshCallback extends HttpCallBack {
             // Appends only when rows exist and start is past 0, as set by load-more; a
             // pull-to-refresh sets start to 0, so the reply replaces the list.
             if (activity.datas.size() > 0&&activity.start!=0) {
-                List<PageListBean> datas1 = new ArrayList<>();
-                datas1 = activity.parsePageListData(t);
+                List<PageListBean> page = new ArrayList<>();
+                page = activity.parsePageListData(t);
 
-                for (int i = 0; i < datas1.size(); i++) {
-                        activity.datas.add(datas1.get(i));
+                for (int i = 0; i < page.size(); i++) {
+                        activity.datas.add(page.get(i));
                     }
 
             } else {

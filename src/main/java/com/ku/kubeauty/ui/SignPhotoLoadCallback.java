@@ -32,14 +32,14 @@ class SignPhotoLoadCallback extends HttpCallBack {
         Log.e("eee", response);
         if (response != null) {
             activity.list.onPullUpRefreshComplete();
-            List<ShowPhotoListBean> temp;
+            List<ShowPhotoListBean> page;
             // Rows are appended only when paging (start != 0) onto a non-empty list. Otherwise the
             // response replaces datas, e.g. start 0 after a pull-down.
             if (activity.datas.size() > 0 && activity.start != 0) {
-                temp = new ArrayList<ShowPhotoListBean>();
-                temp = activity.parseShowPhotoListBeanData(response);
-                for (int i = 0; i < temp.size(); i++) {
-                    activity.datas.add(temp.get(i));
+                page = new ArrayList<ShowPhotoListBean>();
+                page = activity.parseShowPhotoListBeanData(response);
+                for (int i = 0; i < page.size(); i++) {
+                    activity.datas.add(page.get(i));
                 }
             } else {
                 activity.datas = activity.parseShowPhotoListBeanData(response);

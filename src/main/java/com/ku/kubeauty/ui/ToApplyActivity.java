@@ -83,9 +83,9 @@ public class ToApplyActivity extends KJActivity {
 		String token = PreferenceHelper.readString(aty, "name", "token", "");
 		if (token == null || token.equals("")) {
 			MyApplication.getInstance().setAct(this);
-			Intent intent2 = new Intent();
-			intent2.setClass(aty, LoginActivity.class);
-			startActivity(intent2);
+			Intent intent = new Intent();
+			intent.setClass(aty, LoginActivity.class);
+			startActivity(intent);
 
 		}
 
@@ -99,7 +99,7 @@ public class ToApplyActivity extends KJActivity {
 			finish();
 			break;
 		case R.id.titlebar_txt_btn3:
-			initdata(actId);
+			submitApply(actId);
 			break;
 		}
 	}
@@ -110,7 +110,7 @@ public class ToApplyActivity extends KJActivity {
 
 	}
 
-	private void initdata(int id) {
+	private void submitApply(int id) {
 
 		String token = PreferenceHelper.readString(aty, "name", "token", "");
 		contentEdt = item_apply_edit.getText().toString().trim();
