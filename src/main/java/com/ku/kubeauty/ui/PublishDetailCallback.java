@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.ku.kubeauty.R;
-import com.ku.kubeauty.bean.ImageListBean;
 import com.ku.kubeauty.bean.ImageListParse;
 import com.ku.kubeauty.widght.DialogHelper;
 
@@ -99,7 +98,7 @@ class PublishDetailCallback extends HttpCallBack {
 			// and DeliverInfoClickListener passes the whole list on.
 			activity.urlss = new ArrayList<String>();
 			for (int i = 0; i < activity.urlsImageListBean.size(); i++) {
-				activity.urlss.add(((ImageListBean) activity.urlsImageListBean.get(i)).getUrl());
+				activity.urlss.add(activity.urlsImageListBean.get(i).getUrl());
 			}
 			activity.bitmap.display(activity.img_back, activity.urlss.get(0));
 		}

@@ -70,7 +70,7 @@ public class SearchActivity extends KJActivity{
 	@Override
 	public void initWidget() {
 		
-		mListView = (ListView) mRefreshLayout.getRefreshView();
+		mListView = mRefreshLayout.getRefreshView();
 		mListView.setDivider(new ColorDrawable(android.R.color.transparent));
 		
 		//设置允许加载更多
