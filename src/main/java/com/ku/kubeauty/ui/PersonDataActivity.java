@@ -2,7 +2,6 @@ package com.ku.kubeauty.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -222,12 +221,6 @@ public class PersonDataActivity extends KJActivity {
 
 	// 显示POP类容
 	public void showPop() {
-		Drawable drawable = getResources().getDrawable(R.drawable.icon_check);
-		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-				drawable.getIntrinsicHeight());
-		Drawable drawable1 = getResources().getDrawable(R.drawable.icon_check);
-		drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
-				drawable1.getIntrinsicHeight());
 		PopupWindowTool spw = new PopupWindowTool(
 				PersonDataActivity.this);
 		spw.init(sexes, relative3);

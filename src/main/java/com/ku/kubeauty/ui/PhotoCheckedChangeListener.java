@@ -40,7 +40,7 @@ class PhotoCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 				adapter.checkedStates[this.index] = false;
 				CommonTools.showShortToast(adapter.activity.getApplicationContext(), "最多可以选择" + adapter.activity.maxPhotoNumToSelect + "张");	
 				// The arithmetic unboxes the Integer, so remove drops by index, not by object.
-				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mSelectedPositionsMap.get(positionKey) + 0 - 1);
+				adapter.activity.mSelectedImagePaths.remove(adapter.activity.mSelectedPositionsMap.get(positionKey) - 1);
 				adapter.activity.mSelectedPositionsMap.remove(positionKey);
 				return;
 			}

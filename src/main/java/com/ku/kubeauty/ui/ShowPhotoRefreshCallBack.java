@@ -3,7 +3,6 @@ package com.ku.kubeauty.ui;
 import com.ku.kubeauty.adapter.PhotoListAdapter;
 import com.ku.kubeauty.bean.ShowPhotoListBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -30,8 +29,7 @@ class ShowPhotoRefreshCallBack extends HttpCallBack {
 			if(activity.datas!=null){
 				// Append only for a later page of a non-empty list; otherwise replace.
 				if(activity.datas.size()>0&&activity.start!=0){
-					List<ShowPhotoListBean> page = new ArrayList<ShowPhotoListBean>();
-					page = activity.parseShowPhotoListBeanData(t);
+					List<ShowPhotoListBean> page = activity.parseShowPhotoListBeanData(t);
 				      for(int i=0;i<page.size();i++){		
 				    	  activity.datas.add(page.get(i));				    	  
 				    }		

@@ -4,7 +4,6 @@ import com.ku.kubeauty.adapter.MyPublishAdapter;
 import com.ku.kubeauty.bean.PageListBean;
 import com.ku.kubeauty.widght.DialogHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -38,8 +37,7 @@ class SignListRefreshCallback extends HttpCallBack {
             // Appends only when rows exist and start is past 0, as set by load-more; a
             // pull-to-refresh sets start to 0, so the reply replaces the list.
             if (activity.datas.size() > 0&&activity.start!=0) {
-                List<PageListBean> page = new ArrayList<>();
-                page = activity.parsePageListData(t);
+                List<PageListBean> page = activity.parsePageListData(t);
 
                 for (int i = 0; i < page.size(); i++) {
                         activity.datas.add(page.get(i));

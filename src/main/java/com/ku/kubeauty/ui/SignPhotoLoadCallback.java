@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ku.kubeauty.adapter.PhotoListAdapter;
 import com.ku.kubeauty.bean.ShowPhotoListBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
@@ -36,7 +35,6 @@ class SignPhotoLoadCallback extends HttpCallBack {
             // Rows are appended only when paging (start != 0) onto a non-empty list. Otherwise the
             // response replaces datas, e.g. start 0 after a pull-down.
             if (activity.datas.size() > 0 && activity.start != 0) {
-                page = new ArrayList<ShowPhotoListBean>();
                 page = activity.parseShowPhotoListBeanData(response);
                 for (int i = 0; i < page.size(); i++) {
                     activity.datas.add(page.get(i));
