@@ -1,5 +1,6 @@
 package com.ku.kubeauty.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -216,13 +217,13 @@ public class PhotoAddActivity extends KJActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 		photoUtil.PhotoResult(requestCode, resultCode, data);
 
 		// 多选相册返回的图片路径
-		if (requestCode == 30 && resultCode == 69905) {
+		if (requestCode == KYSystemPhotoUtil.MULPHOTORESULT && resultCode == AlbumListActivity.RESULTCODE) {
 			List<String> list = data.getStringArrayListExtra("files");
 			if (list.size() > 6 - imgBase64.size()) {
 				list = list.subList(0, 6 - imgBase64.size());

@@ -23,7 +23,7 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 		if (which == 0) {
 			Platform wxMoments = ShareSDK.getPlatform(WechatMoments.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
-			sp.setShareType(4);
+			sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setText(shareHandler.activity.db.getContent());
 			sp.setUrl(shareHandler.activity.db.getShareurl());
 			sp.setTitle(shareHandler.activity.db.getTitle());
@@ -39,7 +39,7 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 		} else if (which == 1) {
 			Platform wx = ShareSDK.getPlatform(Wechat.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
-			sp.setShareType(4);
+			sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setText(shareHandler.activity.db.getContent());
 			sp.setUrl(shareHandler.activity.db.getShareurl());
 			sp.setTitle(shareHandler.activity.db.getTitle());

@@ -167,7 +167,7 @@ public class ToApplyActivity extends KJActivity {
 					});
 
 		} else {
-			Toast.makeText(this, "请填写申请内容", 0).show();
+			Toast.makeText(this, "请填写申请内容", Toast.LENGTH_SHORT).show();
 		}
 
 	}
