@@ -17,9 +17,9 @@ import org.kymjs.kjframe.ui.ViewInject;
  */
 class LoginRongConnectCallback extends RongIMClient.ConnectCallback {
 	
-	final com.ku.kubeauty.ui.LoginResultCallback owner;
+	final LoginResultCallback owner;
 	
-	LoginRongConnectCallback(com.ku.kubeauty.ui.LoginResultCallback loginResultCallback) {
+	LoginRongConnectCallback(LoginResultCallback loginResultCallback) {
 		owner = loginResultCallback;
 	}
 
