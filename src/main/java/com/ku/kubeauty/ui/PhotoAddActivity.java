@@ -1,5 +1,6 @@
 package com.ku.kubeauty.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -60,7 +61,7 @@ public class PhotoAddActivity extends KJActivity {
 	int count = 0;
 
 	private int id=0;
-	int start = 0;
+	int visibility = 0;
 	private HttpConfig config;
 	KJHttp http;
 
@@ -152,11 +153,11 @@ public class PhotoAddActivity extends KJActivity {
 
 	// 显示POP
 	public void showPop() {
-		String[] s = { "所有人可见", "仅自己可见", "组内可见" };
+		String[] items = { "所有人可见", "仅自己可见", "组内可见" };
 		PopupWindowTool spw = new PopupWindowTool(PhotoAddActivity.this);
-		spw.init(s, relative_add);
+		spw.init(items, relative_add);
 		spw.setOnDismissListener(new PhotoAddPopupDismissListener(this));
-		spw.setOnItemClickListener(new PhotoAddTypeSelectListener(this, s, spw));
+		spw.setOnItemClickListener(new PhotoAddTypeSelectListener(this, items, spw));
 		if (count == 0) {
 			spw.showDown();
 			count = 1;
@@ -216,13 +217,13 @@ public class PhotoAddActivity extends KJActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 		photoUtil.PhotoResult(requestCode, resultCode, data);
 
 		// 多选相册返回的图片路径
-		if (requestCode == 30 && resultCode == 69905) {
+		if (requestCode == KYSystemPhotoUtil.MULPHOTORESULT && resultCode == AlbumListActivity.RESULTCODE) {
 			List<String> list = data.getStringArrayListExtra("files");
 			if (list.size() > 6 - imgBase64.size()) {
 				list = list.subList(0, 6 - imgBase64.size());
@@ -315,7 +316,7 @@ public class PhotoAddActivity extends KJActivity {
 					.getToken());
 			params.put("activityid",id);
 			Log.e("eee", "活动id"+id);
-			params.put("type", start);
+			params.put("type", visibility);
 			params.put("content", edt_content.getText().toString());
 			// 多图上传
 			if (imgBase64 == null || imgBase64.size() < 1) {
@@ -353,7 +354,7 @@ public class PhotoAddActivity extends KJActivity {
 				return;
 			}
 			http.post("http://203.0.113.10:8888/Plan/photo/upload.plan", params,
-					new PhotoUploadCallBack(this));
+					new PhotoAddUploadCallBack(this));
 		}
 
 		int num = 0;

@@ -8,19 +8,19 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class PhotoAddLoadingListener implements ImageLoadingListener {
-    final PhotoAddActivity.PhotoGridAdapter holder;
+    final PhotoAddActivity.PhotoGridAdapter adapter;
 
     PhotoAddLoadingListener(PhotoAddActivity.PhotoGridAdapter photoGridAdapter) {
-        holder = photoGridAdapter;
+        adapter = photoGridAdapter;
     }
 
     @Override
-    public void onLoadingStarted(String uri, View arg1) {
+    public void onLoadingStarted(String uri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String uri, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
 
     }
 
@@ -30,13 +30,13 @@ class PhotoAddLoadingListener implements ImageLoadingListener {
      * display order.
      */
     @Override
-    public void onLoadingComplete(String uri, View arg1,
+    public void onLoadingComplete(String uri, View view,
                                   Bitmap resource) {
-        holder.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(resource));
+        adapter.activity.imgBase64.add(BitmapEncoder.bitmapToBase64(resource));
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String uri, View view) {
 
     }
 

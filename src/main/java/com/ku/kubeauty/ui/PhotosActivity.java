@@ -30,10 +30,10 @@ import java.util.Map;
  */
 public class PhotosActivity extends Activity {
 
-	Map<String, Integer> mSelectedPostionsMap = new HashMap<String, Integer>();
+	Map<String, Integer> mSelectedPositionsMap = new HashMap<String, Integer>();
 	List<String> mSelectedImagePaths = new ArrayList<String>();
 	List<String> mImagePaths;
-	int maxPhotoNumToSeleceted;
+	int maxPhotoNumToSelect;
 	TextView tv_buttom;
 
 	@Override
@@ -44,7 +44,7 @@ public class PhotosActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		int limit = bundle.getInt("limit", -1);
 		// -1: no limit
-		maxPhotoNumToSeleceted = limit == -1 ? Integer.MAX_VALUE : limit;
+		maxPhotoNumToSelect = limit == -1 ? Integer.MAX_VALUE : limit;
 		FileTraversal folder = bundle.getParcelable("data");
 		mImagePaths = folder.imagePaths;
 		((TextView) findViewById(R.id.titlebar_tv_center)).setText(folder.filename);
@@ -96,15 +96,15 @@ public class PhotosActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder2 holder;
+			ViewHolder holder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.photos_item2, parent, false);
-				holder = new ViewHolder2();
+				holder = new ViewHolder();
 				holder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
 				holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder2) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 			ImageLoader.getInstance().displayImage("file://" + mImagePaths.get(position), holder.imageView, options);
 			// the recycled row's listener must not hear this row's state
@@ -116,7 +116,7 @@ public class PhotosActivity extends Activity {
 		}
 	}
 
-	class ViewHolder2 {
+	class ViewHolder {
 		ImageView imageView;
 		CheckBox checkBox;
 	}

@@ -14,16 +14,16 @@ import com.ku.kubeauty.widght.DialogHelper;
 class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 
 	final ShareHandler shareHandler;
-	ShareChoiceListener(ShareHandler sh) {
-		shareHandler=sh;
+	ShareChoiceListener(ShareHandler handler) {
+		shareHandler=handler;
 	}
 	
 	@Override
-	public void onSelect(int res) {
-		if (res == 0) {
-			Platform wxOne = ShareSDK.getPlatform(WechatMoments.NAME);
+	public void onSelect(int which) {
+		if (which == 0) {
+			Platform wxMoments = ShareSDK.getPlatform(WechatMoments.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
-			sp.setShareType(4);
+			sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setText(shareHandler.activity.db.getContent());
 			sp.setUrl(shareHandler.activity.db.getShareurl());
 			sp.setTitle(shareHandler.activity.db.getTitle());
@@ -32,14 +32,14 @@ class ShareChoiceListener implements DialogHelper.ItemSelectCallback {
 			if (!shareHandler.activity.msgStr.equals(""))
 				sp.setImagePath(shareHandler.activity.msgStr);
 			// 设置分享事件回调
-			wxOne.setPlatformActionListener(new WechatMomentsActionListener(this));
+			wxMoments.setPlatformActionListener(new WechatMomentsActionListener(this));
 			// 执行图文分享
-			wxOne.share(sp);
+			wxMoments.share(sp);
 			
-		} else if (res == 1) {
+		} else if (which == 1) {
 			Platform wx = ShareSDK.getPlatform(Wechat.NAME);
 			Wechat.ShareParams sp = new Wechat.ShareParams();
-			sp.setShareType(4);
+			sp.setShareType(Platform.SHARE_WEBPAGE);
 			sp.setText(shareHandler.activity.db.getContent());
 			sp.setUrl(shareHandler.activity.db.getShareurl());
 			sp.setTitle(shareHandler.activity.db.getTitle());

@@ -7,16 +7,16 @@ import android.widget.AdapterView;
 import com.ku.kubeauty.utils.Constant;
 
 //点击进入我的报名详情
-class SignItemClickListener2 implements AdapterView.OnItemClickListener {
+class SignupItemClickListener implements AdapterView.OnItemClickListener {
     final MySignUpActivity activity;
 
-    SignItemClickListener2(MySignUpActivity activity) {
+    SignupItemClickListener(MySignUpActivity activity) {
         this.activity=activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
-                            int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
         Intent intent = new Intent(activity.aty,
                 MySignupDetailActivity.class);
         // Only the item id is passed; position indexes datas directly, so the list shown must be

@@ -3,15 +3,14 @@ package com.ku.kubeauty.ui;
 import com.ku.kubeauty.adapter.PhotoListAdapter;
 import com.ku.kubeauty.bean.ShowPhotoListBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.kymjs.kjframe.http.HttpCallBack;
 import org.kymjs.kjframe.ui.ViewInject;
 
-class ShowPhotoListCallBack2 extends HttpCallBack {
+class ShowPhotoRefreshCallBack extends HttpCallBack {
 	final ActShowPhotoActivity activity;
-	ShowPhotoListCallBack2(ActShowPhotoActivity activity){
+	ShowPhotoRefreshCallBack(ActShowPhotoActivity activity){
 		this.activity=activity;
 	}
 	@Override
@@ -30,10 +29,9 @@ class ShowPhotoListCallBack2 extends HttpCallBack {
 			if(activity.datas!=null){
 				// Append only for a later page of a non-empty list; otherwise replace.
 				if(activity.datas.size()>0&&activity.start!=0){
-					List<ShowPhotoListBean> showPhotoBean = new ArrayList<ShowPhotoListBean>();
-					showPhotoBean = activity.parseShowPhotoListBeanData(t);
-				      for(int i=0;i<showPhotoBean.size();i++){		
-				    	  activity.datas.add(showPhotoBean.get(i));				    	  
+					List<ShowPhotoListBean> page = activity.parseShowPhotoListBeanData(t);
+				      for(int i=0;i<page.size();i++){		
+				    	  activity.datas.add(page.get(i));				    	  
 				    }		
 				}else{
 					activity.datas = activity.parseShowPhotoListBeanData(t);
