@@ -24,8 +24,6 @@ class LocationSearchListener implements OnGetGeoCoderResultListener {
 
     public void onGetGeoCodeResult(GeoCodeResult result)
     {
-        if (result != null){
-        }
     }
 
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result)
