@@ -135,7 +135,7 @@ public class DeliverInfoActivity extends KJActivity {
 	}
 
 	public Uri getImage(String path, String name) throws Exception {
-		File file = new File(Constant.CHACE, name + ".jpg");
+		File file = new File(Constant.CACHE, name + ".jpg");
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5 * 1000);
@@ -367,9 +367,9 @@ public class DeliverInfoActivity extends KJActivity {
 			String baseimg = mPaths.get(i);
 			try {
 				ImageFactory imageFactory = ImageFactory.getInstance();
-				imageFactory.ratioAndGenThumb(baseimg, Constant.CHACE
+				imageFactory.ratioAndGenThumb(baseimg, Constant.CACHE
 						+ "compress_tmp.jpg", 256, 256, false);
-				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
+				imgBase64.add(FileToBase64.encodeBase64File(Constant.CACHE
 						+ "compress_tmp.jpg"));
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -386,9 +386,9 @@ public class DeliverInfoActivity extends KJActivity {
 			String baseimg = mPaths.get(i);
 			try {
 				ImageFactory imageFactory = ImageFactory.getInstance();
-				imageFactory.ratioAndGenThumb(baseimg, Constant.CHACE
+				imageFactory.ratioAndGenThumb(baseimg, Constant.CACHE
 						+ "compress_tmp.jpg", 256, 256, false);
-				imgBase64.add(FileToBase64.encodeBase64File(Constant.CHACE
+				imgBase64.add(FileToBase64.encodeBase64File(Constant.CACHE
 						+ "compress_tmp.jpg"));
 			} catch (Exception e1) {
 				e1.printStackTrace();

@@ -14,11 +14,11 @@ public class Constant {
 	 * These paths are built once, when the class is initialised. Reassigning SDCARD_ROOTPATH later
 	 * does not change them. For example, UIL is fixed as "sdcard/ku/cache/UIL/".
 	 */
-	public static String CHACE = SDCARD_ROOTPATH + "cache/"; // 缓存
+	public static String CACHE = SDCARD_ROOTPATH + "cache/"; // 缓存
 	public static String CACHES = SDCARD_ROOTPATH + "caches/"; // 数据缓存
 	public static String DOWNLOAD = SDCARD_ROOTPATH + "download/"; // 下载
 	public static String DOWNLOAD_IMAGE = DOWNLOAD + "image/"; // 图片下载
-	public static String UIL = CHACE + "UIL/"; // 图片缓存
+	public static String UIL = CACHE + "UIL/"; // 图片缓存
 	public static String REFRESH_PERSONCENTER = "com.action.broadcast.refresh_personcenter";
 
 	/**

@@ -79,7 +79,7 @@ public class MyApplication extends Application {
 
         //global configuration for universal-image-loader
         // Create global configuration and initialize ImageLoader with this config
-        FileUtils.makeDirs(Constant.CHACE);
+        FileUtils.makeDirs(Constant.CACHE);
         FileUtils.makeDirs(Constant.CACHES);
         // The memory cache is weak, so bitmaps can be dropped by GC. LIFO loads the most recently
         // requested images first.
